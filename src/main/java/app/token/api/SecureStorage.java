@@ -1,0 +1,24 @@
+package app.token.api;
+
+import android.content.Context;
+
+import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+
+public interface SecureStorage {
+
+  boolean isStored(String alias, Context ctx) throws TokenException;
+
+  void store(byte[] payload, String alias, Context ctx) throws TokenException;
+
+  byte[] load(String alias, Context ctx) throws TokenException;
+
+  boolean delete(String alias, Context ctx);
+
+  /**
+   * The PIN comes back as a char array rather than a String, so callers can overwrite it after
+   * use.
+   */
+  char[] readPin() throws TokenException;
+
+  boolean verify(String referenceId, String candidate, Context ctx);
+}

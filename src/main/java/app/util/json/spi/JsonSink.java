@@ -1,0 +1,4 @@
+package app.util.json.spi;
+
+public interface JsonSink {
+}

@@ -1,0 +1,49 @@
+package hr.telleza.android.instantpaymentsdk.barcode;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+public final class BitmapQrCodeGenerator implements QrCodeGenerator {
+    public Bitmap generate(String input, int width, int height) {
+        try {
+            // The writer's checked exceptions are rethrown unchanged but unchecked, so generate
+            // declares none.
+            BitMatrix bitMatrix = new QRCodeWriter().encode(input, BarcodeFormat.QR_CODE, width, height);
+            return toBitmap(bitMatrix);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    private Bitmap toBitmap(BitMatrix bitMatrix) {
+        int height = bitMatrix.getHeight();
+        int width = bitMatrix.getWidth();
+        // The bitmap takes the matrix dimensions, not the requested width and height.
+        Bitmap bmpImage = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        int w = 0;
+        if (0 < width) {
+            do {
+                int h = 0;
+                if (0 < height) {
+                    do {
+                        // -1 is opaque white as an ARGB int, and set bits become black.
+                        bmpImage.setPixel(w, h, bitMatrix.get(w, h) ? Color.BLACK : -1);
+                    } while (++h < height);
+                }
+            } while (++w < width);
+        }
+        return bmpImage;
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is unchecked, so the original throwable is thrown as is. The RuntimeException
+        // return type only lets callers write "throw".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,33 @@
+package hr.telleza.android.instantpaymentsdk.parsing;
+
+import c.j.b.c_2;
+
+import hr.telleza.android.instantpaymentsdk.models.Transaction;
+import hr.telleza.android.instantpaymentsdk.models.TransactionField;
+import hr.telleza.android.instantpaymentsdk.codec.TransactionCodec;
+
+import java.util.Map;
+
+/**
+ * Parses a transaction string into a Transaction model.
+ */
+public final class DefaultTransactionParser implements TransactionParser {
+
+    /**
+     * Holds no fields, so one instance can be reused across calls.
+     */
+    public Transaction parseTransaction(String transaction) {
+
+        c_2.b(transaction, "transaction");
+
+        // A fresh RuleSet and codec are built on every call, so this parser keeps no state between
+        // parses.
+        RuleSet ruleSet = new RuleSet();
+
+        // Split the input and map it to transaction fields
+        Map<TransactionField, String> parsedMap = ruleSet.toFieldMap(ruleSet.split(transaction));
+
+        TransactionCodec codec = new TransactionCodec();
+        return codec.buildTransaction(parsedMap);
+    }
+}

@@ -1,0 +1,7 @@
+package hr.telleza.android.instantpaymentsdk.parsing;
+
+/**
+ * Declares no methods, so callers need the concrete type to parse.
+ */
+public interface TransactionParser {
+}

@@ -1,0 +1,14 @@
+package hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner;
+
+import a.a.a.q;
+
+import java.util.List;
+
+public interface BarcodeCallback {
+   /**
+    * Receives one BarcodeResult; point lists arrive separately via possibleResultPoints.
+    */
+   void barcodeResult(BarcodeResult result);
+
+   void possibleResultPoints(List<q> resultPoints);
+}

@@ -1,0 +1,5 @@
+package hr.telleza.android.tokenfacadesdk;
+
+public enum PinningType {
+	CERTIFICATE, PUBLIC_KEY, NONE
+}

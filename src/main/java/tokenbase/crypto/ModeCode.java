@@ -1,0 +1,7 @@
+package tokenbase.crypto;
+
+public interface ModeCode {
+    byte getValue();
+
+    boolean matches(ModeCode modeCode);
+}

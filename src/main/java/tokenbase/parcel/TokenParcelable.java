@@ -1,0 +1,9 @@
+package tokenbase.parcel;
+
+import android.os.Parcelable;
+
+/**
+ * Based on android parcelable
+ */
+public interface TokenParcelable extends Parcelable {
+}
