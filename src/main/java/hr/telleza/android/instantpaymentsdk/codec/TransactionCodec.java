@@ -1,7 +1,8 @@
 package hr.telleza.android.instantpaymentsdk.codec;
 
-import c.m.d;
-import c.m.f;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
 
 import hr.telleza.android.instantpaymentsdk.IPException;
 import hr.telleza.android.instantpaymentsdk.parsing.RuleSet;
@@ -28,12 +29,12 @@ public final class TransactionCodec implements TransactionFormat {
      * Accepts uppercase and lowercase letters and digits.
      */
     private final boolean isAlphanumeric(String value){
-        return new f("[A-Za-z0-9]+").a(value);
+        return new Regex("[A-Za-z0-9]+").matches(value);
     }
 
     /** Verifies numeric-only content. */
     private final boolean isNumeric(String value){
-        return new f("[0-9]+").a(value);
+        return new Regex("[0-9]+").matches(value);
     }
 
     /**
@@ -141,7 +142,7 @@ public final class TransactionCodec implements TransactionFormat {
      * Type-specific field length rules.
      */
     private final boolean validateFieldLengths(TransactionKind type, Transaction transaction){
-        if(!"01".equals(transaction.getVersion()) &&
+        if(!"01".equals(transaction.getVersion()) ||
                 !"1".equals(transaction.getCharEncoding()))
             return false;
 
@@ -347,7 +348,7 @@ public final class TransactionCodec implements TransactionFormat {
                 }
             break;
             default:
-                throw new c.c_2();
+                throw new NoWhenBranchMatchedException();
         }
         return true;
     }
@@ -366,7 +367,7 @@ public final class TransactionCodec implements TransactionFormat {
             case EK:
                 return checkPayeeFieldsWithRp(transaction);
             default:
-                throw new c.c_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -587,7 +588,7 @@ public final class TransactionCodec implements TransactionFormat {
         // mapped to fields, and the fields are built and validated by buildTransaction.
         byte[] byteArray = HexDecoder.fromHexString(transactionRaw);
 
-        String byteArrayToString = new String(byteArray, d.a);
+        String byteArrayToString = new String(byteArray, Charsets.UTF_8);
         List<String> rules = helper.splitListRule(byteArrayToString);
 
         Map<TransactionField, String> dataList = helper.mapListToDataMap(rules);

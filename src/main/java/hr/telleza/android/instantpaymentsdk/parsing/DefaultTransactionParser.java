@@ -1,6 +1,6 @@
 package hr.telleza.android.instantpaymentsdk.parsing;
 
-import c.j.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import hr.telleza.android.instantpaymentsdk.models.Transaction;
 import hr.telleza.android.instantpaymentsdk.models.TransactionField;
@@ -18,14 +18,14 @@ public final class DefaultTransactionParser implements TransactionParser {
      */
     public Transaction parseTransaction(String transaction) {
 
-        c_2.b(transaction, "transaction");
+        Intrinsics.checkParameterIsNotNull(transaction, "transaction");
 
         // A fresh RuleSet and codec are built on every call, so this parser keeps no state between
         // parses.
         RuleSet ruleSet = new RuleSet();
 
         // Split the input and map it to transaction fields
-        Map<TransactionField, String> parsedMap = ruleSet.toFieldMap(ruleSet.split(transaction));
+        Map<TransactionField, String> parsedMap = ruleSet.mapListToDataMap(ruleSet.splitListRule(transaction));
 
         TransactionCodec codec = new TransactionCodec();
         return codec.buildTransaction(parsedMap);

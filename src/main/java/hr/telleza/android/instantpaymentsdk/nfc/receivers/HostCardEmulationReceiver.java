@@ -4,8 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import c.j.b.c_2;
-import c.m.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import hr.telleza.android.instantpaymentsdk.IPException;
 import hr.telleza.android.instantpaymentsdk.interfaces.HandleNfcMessage;
@@ -31,16 +32,16 @@ public final class HostCardEmulationReceiver extends BroadcastReceiver {
 
     public HostCardEmulationReceiver(HandleNfcMessage handleNfcMessage) {
 
-        c_2.b(handleNfcMessage, "handleNfcMessage");
+        Intrinsics.checkParameterIsNotNull(handleNfcMessage, "handleNfcMessage");
         this.handleNfcMessage = handleNfcMessage;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // The intent may be null here, so its action is read only when the intent is present.
-        if (g.a(intent != null ? intent.getAction() : null, HCE_BROADCAST, false, 2, null)) {
+        if (StringsKt.equals(intent != null ? intent.getAction() : null, HCE_BROADCAST, false)) {
             if (intent == null) {
-                c_2.a();
+                Intrinsics.throwNpe();
             }
             // The sender must use this same extra key and the HCE_BROADCAST action, or the payload
             // is never read.
@@ -49,7 +50,7 @@ public final class HostCardEmulationReceiver extends BroadcastReceiver {
             try {
                 // Parse the hex content and send it to listener
                 HandleNfcMessage handleNfcMessage = this.handleNfcMessage;
-                c_2.a(hexContent, "hexContent");
+                Intrinsics.checkExpressionValueIsNotNull(hexContent, "hexContent");
                 handleNfcMessage.onNfcMessage(createTransactionFromHex(hexContent));
 
             } catch (IPException e) {
@@ -80,7 +81,7 @@ public final class HostCardEmulationReceiver extends BroadcastReceiver {
         private Companion() {
         }
 
-        public Companion(c.j.b.a_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

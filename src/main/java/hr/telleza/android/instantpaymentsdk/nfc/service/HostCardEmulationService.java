@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.nfc.cardemulation.HostApduService;
 import android.os.Bundle;
 
-import c.j.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import hr.telleza.android.instantpaymentsdk.apdu.ApduHandler;
 import hr.telleza.android.instantpaymentsdk.apdu.CardEmulationHandler;
@@ -27,7 +27,7 @@ public final class HostCardEmulationService extends HostApduService {
         super.onCreate();
         // The handler gets the application context rather than the service itself.
         Context applicationContext = getApplicationContext();
-        c_2.a(applicationContext, "applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         this.nfcHandler = new CardEmulationHandler(applicationContext);
     }
 
@@ -47,7 +47,7 @@ public final class HostCardEmulationService extends HostApduService {
     public byte[] processCommandApdu(byte[] commandApdu, Bundle extras) {
         ApduHandler nfcHandler = this.nfcHandler;
         if (nfcHandler == null) {
-            c_2.c("nfcHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("nfcHandler");
         }
 
         // The handler's reply is sent as the response APDU; a null return sends no immediate

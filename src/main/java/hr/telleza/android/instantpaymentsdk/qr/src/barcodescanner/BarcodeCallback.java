@@ -1,6 +1,6 @@
 package hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner;
 
-import a.a.a.q;
+import com.google.zxing.ResultPoint;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public interface BarcodeCallback {
     */
    void barcodeResult(BarcodeResult result);
 
-   void possibleResultPoints(List<q> resultPoints);
+   void possibleResultPoints(List<ResultPoint> resultPoints);
 }
