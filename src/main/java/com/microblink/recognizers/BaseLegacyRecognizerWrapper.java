@@ -33,16 +33,16 @@ public abstract class BaseLegacyRecognizerWrapper<S extends RecognizerSettings, 
      * Legacy settings are not serialized.
      */
     @Override
-    protected final void deserializeSettings(@NonNull byte[] serializedSettings) {}
+    protected final void deserialize(@NonNull byte[] serializedSettings) {}
 
     @Override
     @Nullable
-    protected final byte[] serializeSettings() {
+    protected final byte[] serialize() {
         return null;
     }
 
     @Override
-    protected final void destroyNativeContext(long nativeContext) {
+    protected final void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 
@@ -111,7 +111,7 @@ public abstract class BaseLegacyRecognizerWrapper<S extends RecognizerSettings, 
          * Legacy results are not serialized.
          */
         @Override
-        protected final void deserializeResult(@NonNull byte[] serializedResult) {}
+        protected final void deserialize(@NonNull byte[] serializedResult) {}
 
         /**
          * With no legacy result, the base state is returned. Otherwise an empty result gives
@@ -142,7 +142,7 @@ public abstract class BaseLegacyRecognizerWrapper<S extends RecognizerSettings, 
 
         @Override
         @Nullable
-        protected final byte[] serializeResult() {
+        protected final byte[] serialize() {
             return null;
         }
 
@@ -167,7 +167,7 @@ public abstract class BaseLegacyRecognizerWrapper<S extends RecognizerSettings, 
         }
 
         @Override
-        protected void destroyNativeContext(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(getNativeContext());
         }
 

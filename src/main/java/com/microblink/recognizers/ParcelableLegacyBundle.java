@@ -30,6 +30,11 @@ class ParcelableLegacyBundle implements LegacyRecognizerBundle {
         enabled = flags[1];
     }
 
+    /** Wraps the fields of a result that the native engine read. */
+    ParcelableLegacyBundle(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
     @Override
     public boolean isEnabled() {
         return enabled;

@@ -17,7 +17,7 @@ public final class LicensePlatesParser extends Parser<LicensePlatesParser.Result
     static {
         // Loads the native library before any native method here can run, including
         // nativeConstruct in the constructors and in CREATOR.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class LicensePlatesParser extends Parser<LicensePlatesParser.Result
     }
 
     @Override
-    protected void restoreState(@NonNull byte[] data) {
+    protected void deserialize(@NonNull byte[] data) {
 
     }
 
@@ -84,7 +84,7 @@ public final class LicensePlatesParser extends Parser<LicensePlatesParser.Result
      */
     @Override
     @Nullable
-    protected byte[] saveState() {
+    protected byte[] serialize() {
         return null;
     }
 
@@ -111,7 +111,7 @@ public final class LicensePlatesParser extends Parser<LicensePlatesParser.Result
 
         @Nullable
         @Override
-        protected byte[] saveState() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
@@ -122,12 +122,12 @@ public final class LicensePlatesParser extends Parser<LicensePlatesParser.Result
         }
 
         @Override
-        protected void restoreState(@NonNull byte[] data) {
+        protected void deserialize(@NonNull byte[] data) {
             nativeDeserialize(getNativeContext(), data);
         }
 
         @Override
-        protected void release(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(nativeContext);
         }
 
@@ -174,7 +174,7 @@ public final class LicensePlatesParser extends Parser<LicensePlatesParser.Result
     }
 
     @Override
-    protected void release(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 

@@ -13,7 +13,7 @@ import com.microblink.recognition.NativeLibraryLoader;
 public final class VinParser extends Parser<VinParser.Result> {
     static {
         // native methods below need the library to be loaded first
-        NativeLibraryLoader.loadNativeLibraries();
+        NativeLibraryLoader.loadLibrary();
     }
 
     public static final class Result extends Parser.Result {
@@ -63,7 +63,7 @@ public final class VinParser extends Parser<VinParser.Result> {
 
         @Override
         @Nullable
-        protected byte[] serializeResult() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
@@ -80,7 +80,7 @@ public final class VinParser extends Parser<VinParser.Result> {
         }
 
         @Override
-        protected void releaseNative(long address) {
+        protected void destruct(long address) {
             nativeDestruct(address);
         }
     }
@@ -163,7 +163,7 @@ public final class VinParser extends Parser<VinParser.Result> {
     }
 
     @Override
-    protected void releaseNative(long address) {
+    protected void destruct(long address) {
         nativeDestruct(address);
     }
 }

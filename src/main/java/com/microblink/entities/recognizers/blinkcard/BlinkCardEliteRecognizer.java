@@ -609,7 +609,7 @@ public final class BlinkCardEliteRecognizer extends Recognizer<BlinkCardEliteRec
     static {
         // The static initializer runs when the class is initialized, before the constructor or
         // CREATOR can call nativeConstruct or any other native method.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**

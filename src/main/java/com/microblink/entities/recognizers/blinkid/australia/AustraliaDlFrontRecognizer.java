@@ -66,7 +66,7 @@ public final class AustraliaDlFrontRecognizer extends Recognizer<AustraliaDlFron
         // Runs once, when the class is first initialized, so the library is loaded before any
         // constructor or static native method below is called; without it the first native call
         // would fail to link.
-        NativeLibraryLoader.loadNativeLibrary();
+        NativeLibraryLoader.loadLibrary();
     }
 
     public AustraliaDlFrontRecognizer() {
@@ -114,21 +114,21 @@ public final class AustraliaDlFrontRecognizer extends Recognizer<AustraliaDlFron
 
     @Override
     @Nullable
-    protected byte[] serializeRecognizer() {
+    protected byte[] serialize() {
         // The byte array is produced entirely by native code and is only meaningful to
         // nativeDeserialize of this class.
         return nativeSerialize(getNativeContext());
     }
 
     @Override
-    protected void deserializeRecognizer(@NonNull byte[] data) {
+    protected void deserialize(@NonNull byte[] data) {
         // Writes the decoded settings into the existing native context rather than creating a new
         // one.
         nativeDeserialize(getNativeContext(), data);
     }
 
     @Override
-    protected void destructRecognizer(long nativeContext) {
+    protected void destruct(long nativeContext) {
         // Uses the handle it is given rather than getNativeContext(), so the base class decides
         // which context is freed and when.
         nativeDestruct(nativeContext);
@@ -492,19 +492,19 @@ public final class AustraliaDlFrontRecognizer extends Recognizer<AustraliaDlFron
 
         @Override
         @Nullable
-        protected byte[] serializeResult() {
+        protected byte[] serialize() {
             // Inside Result, these unqualified native names resolve to Result's own declarations,
             // so they act on the result context, not the recognizer's.
             return nativeSerialize(getNativeContext());
         }
 
         @Override
-        protected void deserializeResult(@NonNull byte[] data) {
+        protected void deserialize(@NonNull byte[] data) {
             nativeDeserialize(getNativeContext(), data);
         }
 
         @Override
-        protected void destructResult(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(nativeContext);
         }
 

@@ -39,7 +39,7 @@ import com.microblink.entities.recognizers.blinkid.imageresult.SignatureImageRes
 import com.microblink.entities.settings.GlareDetectorOptions;
 import com.microblink.image.Image;
 import com.microblink.image.ImageBuilder;
-import com.microblink.recognition.IlIllIlIIl;
+import com.microblink.recognition.NativeLibraryLoader;
 import com.microblink.results.date.DateResult;
 
 /**
@@ -58,7 +58,7 @@ public final class AustriaDlFrontRecognizer extends Recognizer<AustriaDlFrontRec
     static {
         // Runs once when the class is initialized. The JVM does this before any static native
         // method below can be invoked, so that call always comes first.
-        IlIllIlIIl.llIIlIlIIl_3();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**
@@ -84,7 +84,7 @@ public final class AustriaDlFrontRecognizer extends Recognizer<AustriaDlFrontRec
     }
 
     @Override
-    protected void llIIlIlIIl(long nativeContext) {
+    protected void destruct(long nativeContext) {
         // Releases the native object behind the given handle. Any use of that handle afterwards
         // would reach freed native state.
         nativeDestruct(nativeContext);
@@ -92,8 +92,8 @@ public final class AustriaDlFrontRecognizer extends Recognizer<AustriaDlFrontRec
 
     @Nullable
     @Override
-    protected byte[] llIIlIlIIl() {
-        // Serializes the settings held in native memory into a byte array. llIIlIlIIl(byte[])
+    protected byte[] serialize() {
+        // Serializes the settings held in native memory into a byte array. deserialize(byte[])
         // further down feeds such an array back through nativeDeserialize.
         return nativeSerialize(getNativeContext());
     }
@@ -486,7 +486,7 @@ public final class AustriaDlFrontRecognizer extends Recognizer<AustriaDlFrontRec
     private static native void nativeDeserialize(long nativeObj, byte[] bytes);
 
     @Override
-    protected void llIIlIlIIl(@NonNull byte[] bytes) {
+    protected void deserialize(@NonNull byte[] bytes) {
         // Restores settings from a byte array like the one produced by the serialize override
         // above, writing them into the already allocated native context.
         nativeDeserialize(getNativeContext(), bytes);
@@ -547,7 +547,7 @@ public final class AustriaDlFrontRecognizer extends Recognizer<AustriaDlFrontRec
         }
 
         @Override
-        protected void llIIlIlIIl(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Uses the Result's own nativeDestruct, not the recognizer's, since the result is a
             // separate native object.
             nativeDestruct(nativeContext);
@@ -555,12 +555,12 @@ public final class AustriaDlFrontRecognizer extends Recognizer<AustriaDlFrontRec
 
         @Override
         @Nullable
-        protected byte[] llIIlIlIIl_3() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
         @Override
-        protected void llIIlIlIIl(@NonNull byte[] bytes) {
+        protected void deserialize(@NonNull byte[] bytes) {
             nativeDeserialize(getNativeContext(), bytes);
         }
 
@@ -731,12 +731,12 @@ public final class AustriaDlFrontRecognizer extends Recognizer<AustriaDlFrontRec
         public static final Parcelable.Creator<AustriaDlFrontRecognizer.Result> CREATOR = new Parcelable.Creator<AustriaDlFrontRecognizer.Result>() {
             @Override
             public AustriaDlFrontRecognizer.Result createFromParcel(Parcel in) {
-                // A fresh native result is allocated first, because llIIlIlIIl(Parcel) writes into
+                // A fresh native result is allocated first, because readFromParcel(Parcel) writes into
                 // an existing context and needs one to be present.
                 AustriaDlFrontRecognizer.Result result = new AustriaDlFrontRecognizer.Result(nativeConstruct());
                 // Reads the parcel contents into the new native result before it is returned, so
                 // callers never see an unfilled Result.
-                result.llIIlIlIIl(in);
+                result.readFromParcel(in);
                 return result;
             }
 

@@ -64,7 +64,7 @@ public final class AustriaIdFrontRecognizer extends Recognizer<AustriaIdFrontRec
         // The static block loads the native library when the class initializes. It must run before
         // any of the native methods below are called, because JNI methods fail to link if their
         // library is not loaded.
-        NativeLibraryLoader.loadNativeLibrary();
+        NativeLibraryLoader.loadLibrary();
     }
 
     public AustriaIdFrontRecognizer() {

@@ -53,7 +53,7 @@ public final class BelgiumCombinedRecognizer extends Recognizer<BelgiumCombinedR
         // Runs when the class is initialized, before any constructor or CREATOR call can reach
         // nativeConstruct or another native method; without it the first native call would fail
         // with UnsatisfiedLinkError.
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**
@@ -118,7 +118,7 @@ public final class BelgiumCombinedRecognizer extends Recognizer<BelgiumCombinedR
      */
     @Override
     @Nullable
-    protected byte[] serializeState() {
+    protected byte[] serialize() {
         // Native code serializes the settings held at the current pointer. The Nullable annotation
         // allows a null array, so callers must handle that case. The bytes are the input that
         // restoreState expects.
@@ -134,7 +134,7 @@ public final class BelgiumCombinedRecognizer extends Recognizer<BelgiumCombinedR
      *          {@link BelgiumCombinedRecognizer} state as byte array.
      */
     @Override
-    protected void restoreState(@NonNull byte[] state) {
+    protected void deserialize(@NonNull byte[] state) {
         // Overwrites the native settings at this recognizer's existing pointer; no new pointer is
         // created and the Result field is left as it is.
         nativeDeserialize(getNativeContext(), state);
@@ -185,7 +185,7 @@ public final class BelgiumCombinedRecognizer extends Recognizer<BelgiumCombinedR
     }
 
     @Override
-    protected void destroyNativeContext(long nativeContext) {
+    protected void destruct(long nativeContext) {
         // Frees the native recognizer behind a pointer that came from nativeConstruct or
         // nativeCopy.
         nativeDestruct(nativeContext);
@@ -343,7 +343,7 @@ public final class BelgiumCombinedRecognizer extends Recognizer<BelgiumCombinedR
         };
 
         @Override
-        protected void destroyNativeContext(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Frees through the Result's own nativeDestruct, which is a different method from the
             // recognizer's nativeDestruct of the same name.
             nativeDestruct(nativeContext);
@@ -356,7 +356,7 @@ public final class BelgiumCombinedRecognizer extends Recognizer<BelgiumCombinedR
          */
         @Override
         @Nullable
-        protected byte[] serializeState() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
@@ -369,7 +369,7 @@ public final class BelgiumCombinedRecognizer extends Recognizer<BelgiumCombinedR
          *          {@link BelgiumCombinedRecognizer.Result} state as byte array.
          */
         @Override
-        protected void restoreState(@NonNull byte[] savedState) {
+        protected void deserialize(@NonNull byte[] savedState) {
             // Overwrites the native result in place, using bytes produced by serializeState.
             nativeDeserialize(getNativeContext(), savedState);
         }

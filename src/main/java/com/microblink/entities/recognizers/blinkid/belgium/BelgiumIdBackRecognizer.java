@@ -38,7 +38,7 @@ public final class BelgiumIdBackRecognizer extends Recognizer<BelgiumIdBackRecog
 
     static {
         // Must run before nativeConstruct, which both the public constructor and CREATOR call.
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
     }
 
     public static final Parcelable.Creator<BelgiumIdBackRecognizer> CREATOR = new Parcelable.Creator<BelgiumIdBackRecognizer>() {
@@ -96,7 +96,7 @@ public final class BelgiumIdBackRecognizer extends Recognizer<BelgiumIdBackRecog
      */
     @Override
     @Nullable
-    protected byte[] serializeState() {
+    protected byte[] serialize() {
         // The bytes returned here are the input that restoreState expects; the array may be null.
         return nativeSerialize(getNativeContext());
     }
@@ -110,7 +110,7 @@ public final class BelgiumIdBackRecognizer extends Recognizer<BelgiumIdBackRecog
      *          {@link BelgiumIdBackRecognizer} state as byte array.
      */
     @Override
-    protected void restoreState(@NonNull byte[] state) {
+    protected void deserialize(@NonNull byte[] state) {
         nativeDeserialize(getNativeContext(), state);
     }
 
@@ -142,7 +142,7 @@ public final class BelgiumIdBackRecognizer extends Recognizer<BelgiumIdBackRecog
     }
 
     @Override
-    protected void destroyNativeContext(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 
@@ -244,7 +244,7 @@ public final class BelgiumIdBackRecognizer extends Recognizer<BelgiumIdBackRecog
         };
 
         @Override
-        protected void destroyNativeContext(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(nativeContext);
         }
 
@@ -255,7 +255,7 @@ public final class BelgiumIdBackRecognizer extends Recognizer<BelgiumIdBackRecog
          */
         @Override
         @Nullable
-        protected byte[] serializeState() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
@@ -268,7 +268,7 @@ public final class BelgiumIdBackRecognizer extends Recognizer<BelgiumIdBackRecog
          *          {@link BelgiumIdBackRecognizer.Result} state as byte array.
          */
         @Override
-        protected void restoreState(@NonNull byte[] savedState) {
+        protected void deserialize(@NonNull byte[] savedState) {
             nativeDeserialize(getNativeContext(), savedState);
         }
 

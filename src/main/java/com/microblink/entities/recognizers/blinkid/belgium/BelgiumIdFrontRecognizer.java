@@ -143,7 +143,7 @@ public final class BelgiumIdFrontRecognizer extends Recognizer<BelgiumIdFrontRec
      */
     @Override
     @Nullable
-    protected byte[] serializeNativeEntity() {
+    protected byte[] serialize() {
         // Returns the native bytes unchanged; the annotation allows null, so callers must handle
         // it.
         return nativeSerialize(getNativeContext());
@@ -153,7 +153,7 @@ public final class BelgiumIdFrontRecognizer extends Recognizer<BelgiumIdFrontRec
      * {@inheritDoc}
      */
     @Override
-    protected void deserializeNativeEntity(@NonNull byte[] serializedData) {
+    protected void deserialize(@NonNull byte[] serializedData) {
         // Writes into this recognizer's existing native instance rather than creating a new one.
         nativeDeserialize(getNativeContext(), serializedData);
     }
@@ -198,7 +198,7 @@ public final class BelgiumIdFrontRecognizer extends Recognizer<BelgiumIdFrontRec
     static {
         // Runs once at class initialization, before any static native method such as
         // nativeConstruct can be invoked by CREATOR or a constructor.
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**
@@ -238,7 +238,7 @@ public final class BelgiumIdFrontRecognizer extends Recognizer<BelgiumIdFrontRec
          */
         @Nullable
         @Override
-        protected byte[] serializeNativeResult() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
@@ -246,7 +246,7 @@ public final class BelgiumIdFrontRecognizer extends Recognizer<BelgiumIdFrontRec
          * {@inheritDoc}
          */
         @Override
-        protected void deserializeNativeResult(@NonNull byte[] serializedData) {
+        protected void deserialize(@NonNull byte[] serializedData) {
             nativeDeserialize(getNativeContext(), serializedData);
         }
 
@@ -266,7 +266,7 @@ public final class BelgiumIdFrontRecognizer extends Recognizer<BelgiumIdFrontRec
         }
 
         @Override
-        protected void destroyNativeResult(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(nativeContext);
         }
 
@@ -361,7 +361,7 @@ public final class BelgiumIdFrontRecognizer extends Recognizer<BelgiumIdFrontRec
     }
 
     @Override
-    protected void destroyNativeEntity(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 

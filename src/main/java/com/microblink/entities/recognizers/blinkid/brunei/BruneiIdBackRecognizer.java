@@ -134,7 +134,7 @@ public final class BruneiIdBackRecognizer extends Recognizer<BruneiIdBackRecogni
      */
     @Override
     @Nullable
-    protected byte[] serializeNativeEntity() {
+    protected byte[] serialize() {
         // Returns the native bytes unchanged; null is allowed by the annotation.
         return nativeSerialize(getNativeContext());
     }
@@ -143,7 +143,7 @@ public final class BruneiIdBackRecognizer extends Recognizer<BruneiIdBackRecogni
      * {@inheritDoc}
      */
     @Override
-    protected void deserializeNativeEntity(@NonNull byte[] serializedData) {
+    protected void deserialize(@NonNull byte[] serializedData) {
         // Overwrites state in the existing native instance instead of allocating a new one.
         nativeDeserialize(getNativeContext(), serializedData);
     }
@@ -187,7 +187,7 @@ public final class BruneiIdBackRecognizer extends Recognizer<BruneiIdBackRecogni
     static {
         // Executed at class initialization, ahead of any static native method, including
         // nativeConstruct used by CREATOR and the public constructor.
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**
@@ -226,7 +226,7 @@ public final class BruneiIdBackRecognizer extends Recognizer<BruneiIdBackRecogni
          */
         @Nullable
         @Override
-        protected byte[] serializeNativeResult() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
@@ -234,7 +234,7 @@ public final class BruneiIdBackRecognizer extends Recognizer<BruneiIdBackRecogni
          * {@inheritDoc}
          */
         @Override
-        protected void deserializeNativeResult(@NonNull byte[] serializedData) {
+        protected void deserialize(@NonNull byte[] serializedData) {
             nativeDeserialize(getNativeContext(), serializedData);
         }
 
@@ -254,7 +254,7 @@ public final class BruneiIdBackRecognizer extends Recognizer<BruneiIdBackRecogni
         }
 
         @Override
-        protected void destroyNativeResult(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(nativeContext);
         }
 
@@ -358,7 +358,7 @@ public final class BruneiIdBackRecognizer extends Recognizer<BruneiIdBackRecogni
     }
 
     @Override
-    protected void destroyNativeEntity(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 

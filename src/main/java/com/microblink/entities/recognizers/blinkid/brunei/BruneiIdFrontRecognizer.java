@@ -49,8 +49,8 @@ public final class BruneiIdFrontRecognizer extends Recognizer<BruneiIdFrontRecog
 
     static {
         // native library must be ready before any native method is used
-        NativeLibraryLoader.ensureLoaded();
-        // The creator runs inside the static block after NativeLibraryLoader.ensureLoaded(), so
+        NativeLibraryLoader.loadLibrary();
+        // The creator runs inside the static block after NativeLibraryLoader.loadLibrary(), so
         // nativeConstruct is never reached before the library is loaded.
         CREATOR = new Parcelable.Creator<BruneiIdFrontRecognizer>() {
             // The native instance is allocated with nativeConstruct before the parcel is read, so

@@ -255,7 +255,7 @@ public final class BruneiTemporaryResidencePermitBackRecognizer extends Recogniz
 
         @Override
         @Nullable
-        protected byte[] serializeResult() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 

@@ -298,7 +298,7 @@ public final class BruneiTemporaryResidencePermitFrontRecognizer extends Recogni
     }
 
     @Override
-    protected void disposeNativeContext(long context) {
+    protected void destruct(long context) {
         // Frees only the recognizer's native context; Result has its own disposeNativeContext for
         // its handle.
         nativeDestruct(context);
@@ -455,7 +455,7 @@ public final class BruneiTemporaryResidencePermitFrontRecognizer extends Recogni
         }
 
         @Override
-        protected void disposeNativeContext(long context) {
+        protected void destruct(long context) {
             // Frees the Result's own native context, separate from the recognizer's.
             nativeDestruct(context);
         }

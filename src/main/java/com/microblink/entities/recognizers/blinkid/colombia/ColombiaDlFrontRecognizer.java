@@ -214,7 +214,7 @@ public final class ColombiaDlFrontRecognizer extends Recognizer<ColombiaDlFrontR
 
         @Nullable
         @Override
-        protected byte[] serializeState() {
+        protected byte[] serialize() {
             // The native result object writes out its own state. deserializeState reverses this by
             // loading the bytes into another Result's native context.
             return nativeSerialize(getNativeContext());
@@ -228,12 +228,12 @@ public final class ColombiaDlFrontRecognizer extends Recognizer<ColombiaDlFrontR
         }
 
         @Override
-        protected void deserializeState(@NonNull byte[] data) {
+        protected void deserialize(@NonNull byte[] data) {
             nativeDeserialize(getNativeContext(), data);
         }
 
         @Override
-        protected void destroyNativeContext(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Releases the native result object for the given handle through the native
             // destructor.
             nativeDestruct(nativeContext);
@@ -313,7 +313,7 @@ public final class ColombiaDlFrontRecognizer extends Recognizer<ColombiaDlFrontR
      */
     @Nullable
     @Override
-    protected byte[] serializeState() {
+    protected byte[] serialize() {
         // The native recognizer writes out its own state. The byte array is only meaningful to
         // deserializeState of this same recognizer type.
         return nativeSerialize(getNativeContext());
@@ -324,7 +324,7 @@ public final class ColombiaDlFrontRecognizer extends Recognizer<ColombiaDlFrontR
      * of this exact same recognizer, obtained by calling {@link #serializeState()} method.
      */
     @Override
-    protected void deserializeState(@NonNull byte[] data) {
+    protected void deserialize(@NonNull byte[] data) {
         // No type or format check happens in Java; the array goes straight to native code. It
         // should therefore come from serializeState of a ColombiaDlFrontRecognizer.
         nativeDeserialize(getNativeContext(), data);
@@ -560,7 +560,7 @@ public final class ColombiaDlFrontRecognizer extends Recognizer<ColombiaDlFrontR
     }
 
     @Override
-    protected void destroyNativeContext(long nativeContext) {
+    protected void destruct(long nativeContext) {
         // Releases the native recognizer for the given handle. The Result wraps a separate handle,
         // which its own destroyNativeContext releases.
         nativeDestruct(nativeContext);

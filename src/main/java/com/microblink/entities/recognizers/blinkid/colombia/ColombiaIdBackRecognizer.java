@@ -181,7 +181,7 @@ public final class ColombiaIdBackRecognizer extends Recognizer<ColombiaIdBackRec
 
         @Nullable
         @Override
-        protected byte[] serializeState() {
+        protected byte[] serialize() {
             // The native result writes out its own state. deserializeState loads such bytes back
             // into a Result's native context.
             return nativeSerialize(getNativeContext());
@@ -195,12 +195,12 @@ public final class ColombiaIdBackRecognizer extends Recognizer<ColombiaIdBackRec
         }
 
         @Override
-        protected void deserializeState(@NonNull byte[] data) {
+        protected void deserialize(@NonNull byte[] data) {
             nativeDeserialize(getNativeContext(), data);
         }
 
         @Override
-        protected void destroyNativeContext(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Releases the native result object for the given handle.
             nativeDestruct(nativeContext);
         }
@@ -275,7 +275,7 @@ public final class ColombiaIdBackRecognizer extends Recognizer<ColombiaIdBackRec
      */
     @Nullable
     @Override
-    protected byte[] serializeState() {
+    protected byte[] serialize() {
         // The native recognizer writes out its own state. The bytes are meant for deserializeState
         // of this same recognizer type.
         return nativeSerialize(getNativeContext());
@@ -286,7 +286,7 @@ public final class ColombiaIdBackRecognizer extends Recognizer<ColombiaIdBackRec
      * of this exact same recognizer, obtained by calling {@link #serializeState()} method.
      */
     @Override
-    protected void deserializeState(@NonNull byte[] data) {
+    protected void deserialize(@NonNull byte[] data) {
         // The array reaches native code without any Java-side check. It should therefore come from
         // serializeState of a ColombiaIdBackRecognizer.
         nativeDeserialize(getNativeContext(), data);
@@ -435,7 +435,7 @@ public final class ColombiaIdBackRecognizer extends Recognizer<ColombiaIdBackRec
     }
 
     @Override
-    protected void destroyNativeContext(long nativeContext) {
+    protected void destruct(long nativeContext) {
         // Releases the native recognizer. The Result's own destroyNativeContext releases its
         // separate result handle.
         nativeDestruct(nativeContext);

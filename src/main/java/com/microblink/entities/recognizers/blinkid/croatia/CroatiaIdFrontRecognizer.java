@@ -65,7 +65,7 @@ public final class CroatiaIdFrontRecognizer
     static {
         // A static initializer runs once, when the class is initialized, so this call comes before
         // any constructor or static native method of this class or its nested Result can run.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**

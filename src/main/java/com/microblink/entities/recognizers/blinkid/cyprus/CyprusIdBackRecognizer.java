@@ -157,7 +157,7 @@ public final class CyprusIdBackRecognizer extends Recognizer<CyprusIdBackRecogni
     static {
         // Runs once when the class is initialized, so the native library is loaded before any
         // constructor, CREATOR or static native method here can be reached.
-        NativeLibraryLoader.loadNativeLibrary();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**

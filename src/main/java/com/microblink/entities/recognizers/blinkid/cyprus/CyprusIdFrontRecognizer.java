@@ -210,7 +210,7 @@ public final class CyprusIdFrontRecognizer extends Recognizer<CyprusIdFrontRecog
     static {
         // Loads the native library once, when the class is initialized, before any native method
         // or constructor here can run.
-        NativeLibraryLoader.loadNativeLibrary();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**

@@ -133,14 +133,14 @@ public final class CyprusOldIdBackRecognizer extends
         }
 
         @Override
-        protected void destroyNative(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Calls the Result's own nativeDestruct, which is a different native method from the
             // recognizer's method of the same name.
             nativeDestruct(nativeContext);
         }
 
         @Override
-        protected void deserializeNative(@NonNull byte[] data) {
+        protected void deserialize(@NonNull byte[] data) {
             // The whole state lives in native memory, so deserializing is just handing the bytes
             // to native code for this context.
             nativeDeserialize(getNativeContext(), data);
@@ -148,7 +148,7 @@ public final class CyprusOldIdBackRecognizer extends
 
         @Nullable
         @Override
-        protected byte[] serializeNative() {
+        protected byte[] serialize() {
             // Serialization likewise returns native bytes, because the Java object has no fields
             // of its own to write.
             return nativeSerialize(getNativeContext());
@@ -211,18 +211,18 @@ public final class CyprusOldIdBackRecognizer extends
     };
 
     @Override
-    protected void destroyNative(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 
     @Override
-    protected void deserializeNative(@NonNull final byte[] data) {
+    protected void deserialize(@NonNull final byte[] data) {
         nativeDeserialize(getNativeContext(), data);
     }
 
     @Nullable
     @Override
-    protected byte[] serializeNative() {
+    protected byte[] serialize() {
         return nativeSerialize(getNativeContext());
     }
 

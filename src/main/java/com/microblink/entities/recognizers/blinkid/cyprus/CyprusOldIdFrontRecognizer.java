@@ -171,14 +171,14 @@ public final class CyprusOldIdFrontRecognizer extends
         }
 
         @Override
-        protected void destroyNative(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Frees through the Result's own nativeDestruct, not the recognizer's method of the
             // same name declared further down.
             nativeDestruct(nativeContext);
         }
 
         @Override
-        protected void deserializeNative(@NonNull byte[] data) {
+        protected void deserialize(@NonNull byte[] data) {
             // The native context holds all state, so these bytes are handed to native code as they
             // are.
             nativeDeserialize(getNativeContext(), data);
@@ -186,7 +186,7 @@ public final class CyprusOldIdFrontRecognizer extends
 
         @Nullable
         @Override
-        protected byte[] serializeNative() {
+        protected byte[] serialize() {
             // Returns the native bytes for this result. The annotation allows null.
             return nativeSerialize(getNativeContext());
         }
@@ -254,18 +254,18 @@ public final class CyprusOldIdFrontRecognizer extends
     };
 
     @Override
-    protected void destroyNative(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 
     @Override
-    protected void deserializeNative(@NonNull final byte[] data) {
+    protected void deserialize(@NonNull final byte[] data) {
         nativeDeserialize(getNativeContext(), data);
     }
 
     @Nullable
     @Override
-    protected byte[] serializeNative() {
+    protected byte[] serialize() {
         return nativeSerialize(getNativeContext());
     }
 

@@ -58,7 +58,7 @@ public final class CzechiaCombinedRecognizer extends Recognizer<CzechiaCombinedR
 
     static {
         // make sure the native library is available before any native call
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**

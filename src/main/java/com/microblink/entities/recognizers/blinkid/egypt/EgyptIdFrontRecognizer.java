@@ -50,7 +50,7 @@ public final class EgyptIdFrontRecognizer extends Recognizer<EgyptIdFrontRecogni
         // Running this in the static initializer guarantees the library is loaded before
         // nativeConstruct or any other native method is first invoked. Without it, the first
         // native call would fail with UnsatisfiedLinkError.
-        NativeLibraryLoader.loadNativeLibrary();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**
@@ -61,7 +61,7 @@ public final class EgyptIdFrontRecognizer extends Recognizer<EgyptIdFrontRecogni
 
     // Recognizer
     @Override
-    protected void destroyNativeContext(long nativeContext) {
+    protected void destruct(long nativeContext) {
         // Frees the native recognizer identified by the given handle; the handle must not be used
         // afterwards.
         nativeDestruct(nativeContext);
@@ -69,14 +69,14 @@ public final class EgyptIdFrontRecognizer extends Recognizer<EgyptIdFrontRecogni
 
     @Override
     @Nullable
-    protected byte[] serializeNative() {
+    protected byte[] serialize() {
         // Exports the native recognizer state as bytes, which may be null; deserializeNative is
         // the reverse step.
         return nativeSerialize(getNativeContext());
     }
 
     @Override
-    protected void deserializeNative(@NonNull byte[] serializedRecognizer) {
+    protected void deserialize(@NonNull byte[] serializedRecognizer) {
         // Loads serialized state into the context that already exists, so the handle must be valid
         // before this is called.
         nativeDeserialize(getNativeContext(), serializedRecognizer);
@@ -329,18 +329,18 @@ public final class EgyptIdFrontRecognizer extends Recognizer<EgyptIdFrontRecogni
         // Recognizer.Result
 
         @Override
-        protected void destroyNativeContext(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(nativeContext);
         }
 
         @Nullable
         @Override
-        protected byte[] serializeNative() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
         @Override
-        protected void deserializeNative(@NonNull byte[] serializedData) {
+        protected void deserialize(@NonNull byte[] serializedData) {
             nativeDeserialize(getNativeContext(), serializedData);
         }
 

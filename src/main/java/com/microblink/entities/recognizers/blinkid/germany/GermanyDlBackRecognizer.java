@@ -64,7 +64,7 @@ public final class GermanyDlBackRecognizer extends Recognizer<GermanyDlBackRecog
     }
 
     @Override
-    protected void destroyNative(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 
@@ -154,12 +154,12 @@ public final class GermanyDlBackRecognizer extends Recognizer<GermanyDlBackRecog
 
     @Override
     @Nullable
-    protected byte[] serializeToBytes() {
+    protected byte[] serialize() {
         return nativeSerialize(getNativeContext());
     }
 
     @Override
-    protected void deserializeFromBytes(@NonNull byte[] bytes) {
+    protected void deserialize(@NonNull byte[] bytes) {
         nativeDeserialize(getNativeContext(), bytes);
     }
 
@@ -236,7 +236,7 @@ public final class GermanyDlBackRecognizer extends Recognizer<GermanyDlBackRecog
         }
 
         @Override
-        protected void destroyNative(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(nativeContext);
         }
 
@@ -249,12 +249,12 @@ public final class GermanyDlBackRecognizer extends Recognizer<GermanyDlBackRecog
 
         @Override
         @Nullable
-        protected byte[] serializeToBytes() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
         @Override
-        protected void deserializeFromBytes(@NonNull byte[] bytes) {
+        protected void deserialize(@NonNull byte[] bytes) {
             nativeDeserialize(getNativeContext(), bytes);
         }
 

@@ -55,7 +55,7 @@ public final class GermanyIdFrontRecognizer extends Recognizer<GermanyIdFrontRec
         // Runs once when the class is initialized, before the CREATOR field further down is set
         // up, so the native library is loaded before nativeConstruct or any other native method of
         // this class can run.
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**
@@ -72,7 +72,7 @@ public final class GermanyIdFrontRecognizer extends Recognizer<GermanyIdFrontRec
      * releaseNative for its own handle.
      */
     @Override
-    protected void releaseNative(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 
@@ -112,7 +112,7 @@ public final class GermanyIdFrontRecognizer extends Recognizer<GermanyIdFrontRec
      * form back into a native object.
      */
     @Override
-    protected @Nullable byte[] serializeState() {
+    protected @Nullable byte[] serialize() {
         return nativeSerialize(getNativeContext());
     }
 
@@ -128,7 +128,7 @@ public final class GermanyIdFrontRecognizer extends Recognizer<GermanyIdFrontRec
      * Overwrites the current native state with bytes in the form produced by serializeState.
      */
     @Override
-    protected void deserializeState(@NonNull byte[] state) {
+    protected void deserialize(@NonNull byte[] state) {
         nativeDeserialize(getNativeContext(), state);
     }
 
@@ -495,7 +495,7 @@ public final class GermanyIdFrontRecognizer extends Recognizer<GermanyIdFrontRec
          * declared in this nested class hides the outer one of the same name.
          */
         @Override
-        protected void releaseNative(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(nativeContext);
         }
 
@@ -504,12 +504,12 @@ public final class GermanyIdFrontRecognizer extends Recognizer<GermanyIdFrontRec
          * as separate byte arrays.
          */
         @Override
-        protected @Nullable byte[] serializeState() {
+        protected @Nullable byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
         @Override
-        protected void deserializeState(@NonNull byte[] state) {
+        protected void deserialize(@NonNull byte[] state) {
             nativeDeserialize(getNativeContext(), state);
         }
 

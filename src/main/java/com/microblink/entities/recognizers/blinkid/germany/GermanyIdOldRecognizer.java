@@ -60,7 +60,7 @@ public final class GermanyIdOldRecognizer extends Recognizer<GermanyIdOldRecogni
 
     // native library must be ready before any native method or the creator is used
     static {
-        NativeLibraryLoader.loadNativeLibrary();
+        NativeLibraryLoader.loadLibrary();
     }
 
     @Override

@@ -429,7 +429,7 @@ public final class GermanyPassportRecognizer extends Recognizer<GermanyPassportR
     static {
         // Must stay first in the static block: the CREATOR below calls nativeConstruct, and native
         // methods cannot run before the library is loaded.
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
         CREATOR = new Parcelable.Creator<GermanyPassportRecognizer>() {
             @Override
             public GermanyPassportRecognizer createFromParcel(Parcel source) {

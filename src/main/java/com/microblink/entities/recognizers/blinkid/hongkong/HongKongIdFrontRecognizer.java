@@ -785,6 +785,6 @@ public final class HongKongIdFrontRecognizer extends Recognizer<HongKongIdFrontR
     static {
         // Runs once when the class is first used, before any instance method, creator or native
         // call can be reached.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
     }
 }

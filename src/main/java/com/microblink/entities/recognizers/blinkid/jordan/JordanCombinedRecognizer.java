@@ -93,7 +93,7 @@ public final class JordanCombinedRecognizer extends Recognizer<JordanCombinedRec
                 // The native result must exist before deserialize runs, because deserialization
                 // writes into an already allocated context rather than creating one.
                 Result createdResult = new Result(nativeConstruct());
-                createdResult.deserialize(in);
+                createdResult.readFromParcel(in);
                 return createdResult;
             }
 

@@ -45,7 +45,7 @@ public final class KuwaitIdBackRecognizer extends Recognizer<KuwaitIdBackRecogni
         // Runs once when the class is initialized, so the native library is loaded before
         // nativeConstruct or any other native method below is invoked; a native method called
         // before loading would fail to link.
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
     }
     
 
@@ -66,7 +66,7 @@ public final class KuwaitIdBackRecognizer extends Recognizer<KuwaitIdBackRecogni
     }
     
     @Override
-    protected void destroyNativeContext(long nativeContext) {
+    protected void destruct(long nativeContext) {
         // Frees the native context that this object was built on, whether it came from
         // nativeConstruct or nativeCopy.
         nativeDestruct(nativeContext);
@@ -74,7 +74,7 @@ public final class KuwaitIdBackRecognizer extends Recognizer<KuwaitIdBackRecogni
 
     @Override
     @Nullable
-    protected byte[] serializeSettings() {
+    protected byte[] serialize() {
         // Settings come back from native code as a byte array, which may be null as annotated;
         // deserializeSettings is the matching inverse.
         return nativeSerialize(getNativeContext());
@@ -94,7 +94,7 @@ public final class KuwaitIdBackRecognizer extends Recognizer<KuwaitIdBackRecogni
     }
 
     @Override
-    protected void deserializeSettings(@NonNull byte[] bytes) {
+    protected void deserialize(@NonNull byte[] bytes) {
         // Applies the bytes to the existing native context instead of creating a new one, so the
         // handle stays the same.
         nativeDeserialize(getNativeContext(), bytes);
@@ -294,7 +294,7 @@ public final class KuwaitIdBackRecognizer extends Recognizer<KuwaitIdBackRecogni
                 // Allocates a new native result context first and then fills it from the Parcel;
                 // the returned Result is not tied to any recognizer's context.
                 Result result = new Result(nativeConstruct());
-                result.readResultFromParcel(in);
+                result.readFromParcel(in);
                 return result;
             }
     
@@ -311,7 +311,7 @@ public final class KuwaitIdBackRecognizer extends Recognizer<KuwaitIdBackRecogni
         }
 
         @Override
-        protected void destroyResultContext(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Frees the native result context; this is the Result's own nativeDestruct, separate
             // from the recognizer's method of the same name.
             nativeDestruct(nativeContext);
@@ -319,14 +319,14 @@ public final class KuwaitIdBackRecognizer extends Recognizer<KuwaitIdBackRecogni
 
         @Override
         @Nullable
-        protected byte[] serializeResult() {
+        protected byte[] serialize() {
             // Serializes the native result to bytes, which may be null as annotated;
             // deserializeResult is the inverse.
             return nativeSerialize(getNativeContext());
         }
 
         @Override
-        protected void deserializeResult(@NonNull byte[] bytes) {
+        protected void deserialize(@NonNull byte[] bytes) {
             nativeDeserialize(getNativeContext(), bytes);
         }
         

@@ -113,7 +113,7 @@ public final class MalaysiaDlFrontRecognizer extends Recognizer<MalaysiaDlFrontR
         }
 
         @Override
-        protected void destroy(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Frees the native result behind the context passed in. After this, getters that rely
             // on that context have nothing valid to read.
             nativeDestruct(nativeContext);
@@ -329,7 +329,7 @@ public final class MalaysiaDlFrontRecognizer extends Recognizer<MalaysiaDlFrontR
     }
 
     @Override
-    protected void destroy(long nativeContext) {
+    protected void destruct(long nativeContext) {
         // Frees the native recognizer for the given context through the recognizer's own
         // nativeDestruct, which is separate from the one in Result.
         nativeDestruct(nativeContext);
@@ -765,6 +765,6 @@ public final class MalaysiaDlFrontRecognizer extends Recognizer<MalaysiaDlFrontR
         // Runs when the class is initialized, which happens before any constructor or static
         // native method of this class can be called, so the native functions are available by
         // then.
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
     }
 }

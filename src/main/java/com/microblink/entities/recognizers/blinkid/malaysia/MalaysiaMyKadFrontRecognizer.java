@@ -209,7 +209,7 @@ public final class MalaysiaMyKadFrontRecognizer
 
         @Nullable
         @Override
-        protected byte[] serializeState() {
+        protected byte[] serialize() {
             // Result state leaves Java as the byte array produced by native serialization;
             // deserializeState below feeds such an array back into the existing native object.
             return nativeSerialize(getNativeContext());
@@ -223,14 +223,14 @@ public final class MalaysiaMyKadFrontRecognizer
         }
 
         @Override
-        protected void deserializeState(@NonNull byte[] state) {
+        protected void deserialize(@NonNull byte[] state) {
             // Deserialization overwrites the state of the current native object in place rather
             // than allocating a new one.
             nativeDeserialize(getNativeContext(), state);
         }
 
         @Override
-        protected void releaseNativeContext(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Frees the native result behind the given handle; after this that handle must not
             // reach any of the native getters below.
             nativeDestruct(nativeContext);
@@ -276,7 +276,7 @@ public final class MalaysiaMyKadFrontRecognizer
     }
 
     @Override
-    protected void releaseNativeContext(long nativeContext) {
+    protected void destruct(long nativeContext) {
         // Frees the native recognizer behind the given handle.
         nativeDestruct(nativeContext);
     }
@@ -289,7 +289,7 @@ public final class MalaysiaMyKadFrontRecognizer
 
     @Nullable
     @Override
-    protected byte[] serializeState() {
+    protected byte[] serialize() {
         // Recognizer settings leave Java as the byte array from native serialization, mirroring
         // the Result's serializeState.
         return nativeSerialize(getNativeContext());
@@ -327,7 +327,7 @@ public final class MalaysiaMyKadFrontRecognizer
     }
 
     @Override
-    protected void deserializeState(@NonNull byte[] data) {
+    protected void deserialize(@NonNull byte[] data) {
         // Overwrites the current native recognizer's state in place; no new handle is created.
         nativeDeserialize(getNativeContext(), data);
     }

@@ -49,7 +49,7 @@ public final class MalaysiaMyKasFrontRecognizer extends Recognizer<MalaysiaMyKas
     static {
         // Runs once when the class is initialized, so the native library is loaded before any of
         // the native methods below can be called.
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**
@@ -201,7 +201,7 @@ public final class MalaysiaMyKasFrontRecognizer extends Recognizer<MalaysiaMyKas
 
         @Nullable
         @Override
-        protected byte[] serializeResult() {
+        protected byte[] serialize() {
             // Returns whatever byte array native serialization produces; the annotation allows
             // null.
             return nativeSerialize(getNativeContext());

@@ -50,7 +50,7 @@ public final class MalaysiaMyPrFrontRecognizer  extends Recognizer<MalaysiaMyPrF
     static {
         // Runs once, when the class is initialized, so the native library is loaded before the
         // constructors and option methods below call any native function.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**
@@ -203,7 +203,7 @@ public final class MalaysiaMyPrFrontRecognizer  extends Recognizer<MalaysiaMyPrF
         }
 
         @Override
-        protected void destroyNative(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Frees the native result for the handle passed in. It uses the parameter rather than
             // getNativeContext(), so the caller decides which handle is released.
             nativeDestruct(nativeContext);
@@ -245,7 +245,7 @@ public final class MalaysiaMyPrFrontRecognizer  extends Recognizer<MalaysiaMyPrF
     }
 
     @Override
-    protected void destroyNative(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 

@@ -44,7 +44,7 @@ public final class MalaysiaMyTenteraFrontRecognizer extends Recognizer<MalaysiaM
   static {
     // Loads the native library before any native method of this class can run; without it the
     // first nativeConstruct call would fail with UnsatisfiedLinkError.
-    NativeLibraryLoader.ensureLoaded();
+    NativeLibraryLoader.loadLibrary();
   }
 
   /**
@@ -449,7 +449,7 @@ public final class MalaysiaMyTenteraFrontRecognizer extends Recognizer<MalaysiaM
 
     @Override
     @Nullable
-    protected byte[] serializeResult() {
+    protected byte[] serialize() {
       // Serializes only the result's native state, separately from the recognizer's settings.
       return nativeSerialize(getNativeContext());
     }

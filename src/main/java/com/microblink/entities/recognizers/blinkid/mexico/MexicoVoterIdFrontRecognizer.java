@@ -271,20 +271,20 @@ public final class MexicoVoterIdFrontRecognizer extends Recognizer<MexicoVoterId
 
         @Nullable
         @Override
-        protected byte[] serializeResult() {
+        protected byte[] serialize() {
             // Result data leaves native memory only as the byte array produced here.
             return nativeSerialize(getNativeContext());
         }
 
         @Override
-        protected void deserializeResult(@NonNull byte[] data) {
+        protected void deserialize(@NonNull byte[] data) {
             // Overwrites the contents of the current native result with the given bytes instead of
             // creating a new handle.
             nativeDeserialize(getNativeContext(), data);
         }
 
         @Override
-        protected void releaseResult(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Frees the handle passed in, which is the one the base class hands over when
             // releasing this Result.
             nativeDestruct(nativeContext);
@@ -328,7 +328,7 @@ public final class MexicoVoterIdFrontRecognizer extends Recognizer<MexicoVoterId
     }
 
     @Override
-    protected void releaseNativeContext(long nativeContext) {
+    protected void destruct(long nativeContext) {
         // Frees the recognizer's own handle through the outer nativeDestruct, which is separate
         // from the Result's nativeDestruct that frees result handles.
         nativeDestruct(nativeContext);
@@ -379,14 +379,14 @@ public final class MexicoVoterIdFrontRecognizer extends Recognizer<MexicoVoterId
 
     @Nullable
     @Override
-    protected byte[] serializeState() {
+    protected byte[] serialize() {
         // Serializes the recognizer's native state, covering every setting changed through the
         // setters below.
         return nativeSerialize(getNativeContext());
     }
 
     @Override
-    protected void deserializeState(@NonNull byte[] data) {
+    protected void deserialize(@NonNull byte[] data) {
         // Restores recognizer state from bytes into the existing handle; the Result keeps pointing
         // at the result handle fetched in the constructor.
         nativeDeserialize(getNativeContext(), data);

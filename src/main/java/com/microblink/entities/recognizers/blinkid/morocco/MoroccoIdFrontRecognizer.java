@@ -56,7 +56,7 @@ public final class MoroccoIdFrontRecognizer extends Recognizer<MoroccoIdFrontRec
      * passed to any other native method of this class.
      */
     @Override
-    protected void releaseNativeContext(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 
@@ -107,7 +107,7 @@ public final class MoroccoIdFrontRecognizer extends Recognizer<MoroccoIdFrontRec
 
     // native library must be loaded before the creator is set up
     static {
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**
@@ -152,12 +152,12 @@ public final class MoroccoIdFrontRecognizer extends Recognizer<MoroccoIdFrontRec
 
     @Override
     @Nullable
-    protected byte[] serializeNative() {
+    protected byte[] serialize() {
         return nativeSerialize(getNativeContext());
     }
 
     @Override
-    protected void deserializeNative(@NonNull byte[] serializedState) {
+    protected void deserialize(@NonNull byte[] serializedState) {
         nativeDeserialize(getNativeContext(), serializedState);
     }
 
@@ -468,17 +468,17 @@ public final class MoroccoIdFrontRecognizer extends Recognizer<MoroccoIdFrontRec
          */
         @Override
         @Nullable
-        protected byte[] serializeNative() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
         @Override
-        protected void deserializeNative(@NonNull byte[] serializedState) {
+        protected void deserialize(@NonNull byte[] serializedState) {
             nativeDeserialize(getNativeContext(), serializedState);
         }
 
         @Override
-        protected void releaseNativeContext(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(nativeContext);
         }
 

@@ -184,7 +184,7 @@ public final class NigeriaVoterIdBackRecognizer extends Recognizer<NigeriaVoterI
         }
 
         @Override
-        protected void releaseNative(long nativeContext) { nativeDestruct(nativeContext); }
+        protected void destruct(long nativeContext) { nativeDestruct(nativeContext); }
 
         @Override
         @Nullable
@@ -239,18 +239,18 @@ public final class NigeriaVoterIdBackRecognizer extends Recognizer<NigeriaVoterI
     }
 
     @Override
-    protected void releaseNative(long nativeContext) { nativeDestruct(nativeContext); }
+    protected void destruct(long nativeContext) { nativeDestruct(nativeContext); }
 
     @Override
     @Nullable
-    protected byte[] serializeRecognizer() {
+    protected byte[] serialize() {
         // Serializes the recognizer settings held natively; the result is serialized separately
         // through Result.serialize.
         return nativeSerialize(getNativeContext());
     }
 
     @Override
-    protected void deserializeRecognizer(@NonNull byte[] data) {
+    protected void deserialize(@NonNull byte[] data) {
         // Writes the deserialized settings into this recognizer's existing native context.
         nativeDeserialize(getNativeContext(), data);
     }
@@ -419,7 +419,7 @@ public final class NigeriaVoterIdBackRecognizer extends Recognizer<NigeriaVoterI
     static {
         // Loads the native library when this class is initialized, before any native method of
         // this class can run.
-        NativeLibraryLoader.loadNativeLibrary();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**

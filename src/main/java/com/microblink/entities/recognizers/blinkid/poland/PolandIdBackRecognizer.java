@@ -118,7 +118,7 @@ public final class PolandIdBackRecognizer extends Recognizer<PolandIdBackRecogni
         }
 
         @Override
-        protected void releaseNativeContext(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Frees the native result behind the given handle; after this that handle must not
             // reach any other native method here.
             nativeDestruct(nativeContext);
@@ -276,7 +276,7 @@ public final class PolandIdBackRecognizer extends Recognizer<PolandIdBackRecogni
     private static native void nativeDestruct(long nativeContext);
 
     @Override
-    protected void releaseNativeContext(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 

@@ -197,7 +197,7 @@ public final class PolandIdFrontRecognizer extends Recognizer<PolandIdFrontRecog
         }
 
         @Override
-        protected void releaseNativeContext(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Frees the native result behind the given handle; after this that handle must not
             // reach any other native method here.
             nativeDestruct(nativeContext);
@@ -509,7 +509,7 @@ public final class PolandIdFrontRecognizer extends Recognizer<PolandIdFrontRecog
     private static native void nativeDestruct(long nativeContext);
 
     @Override
-    protected void releaseNativeContext(long nativeContext) {
+    protected void destruct(long nativeContext) {
         // Frees the native recognizer behind the given handle; the Result wrapper owns its own
         // release through its own nativeDestruct.
         nativeDestruct(nativeContext);

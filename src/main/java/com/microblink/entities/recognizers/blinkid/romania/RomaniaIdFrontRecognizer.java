@@ -267,7 +267,7 @@ public final class RomaniaIdFrontRecognizer extends Recognizer<RomaniaIdFrontRec
          */
         @Nullable
         @Override
-        protected byte[] serializeNative() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
@@ -279,14 +279,14 @@ public final class RomaniaIdFrontRecognizer extends Recognizer<RomaniaIdFrontRec
         }
 
         @Override
-        protected void deserializeNative(@NonNull byte[] data) {
+        protected void deserialize(@NonNull byte[] data) {
             // Restores native state from the given bytes into the existing context instead of
             // creating a new one.
             nativeDeserialize(getNativeContext(), data);
         }
 
         @Override
-        protected void destroyNativeContext(long context) {
+        protected void destruct(long context) {
             // Frees the context passed in as the argument rather than the one returned by
             // getNativeContext, so the caller decides which context is released.
             nativeDestruct(context);
@@ -377,7 +377,7 @@ public final class RomaniaIdFrontRecognizer extends Recognizer<RomaniaIdFrontRec
      * For internal use only
      */
     @Override
-    protected void destroyNativeContext(long nativeContext) {
+    protected void destruct(long nativeContext) {
         // Frees the given recognizer context through this class's own nativeDestruct, separate
         // from the Result's destructor.
         nativeDestruct(nativeContext);
@@ -394,7 +394,7 @@ public final class RomaniaIdFrontRecognizer extends Recognizer<RomaniaIdFrontRec
 
     @Nullable
     @Override
-    protected byte[] serializeNative() {
+    protected byte[] serialize() {
         // Serializes the recognizer's native settings and state to bytes; nullable, like the
         // Result version.
         return nativeSerialize(getNativeContext());
@@ -409,7 +409,7 @@ public final class RomaniaIdFrontRecognizer extends Recognizer<RomaniaIdFrontRec
     }
 
     @Override
-    protected void deserializeNative(@NonNull byte[] data) {
+    protected void deserialize(@NonNull byte[] data) {
         // Restores recognizer state from bytes into the current native context.
         nativeDeserialize(getNativeContext(), data);
     }

@@ -289,7 +289,7 @@ public final class SingaporeChangiEmployeeIdRecognizer extends Recognizer<Singap
     }
 
     @Override
-    protected void destroyNative(long nativeContext) {
+    protected void destruct(long nativeContext) {
         // Releases the recognizer's native context; Result overrides destroyNative with its own
         // nativeDestruct.
         nativeDestruct(nativeContext);
@@ -528,7 +528,7 @@ public final class SingaporeChangiEmployeeIdRecognizer extends Recognizer<Singap
         }
 
         @Override
-        protected void destroyNative(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Releases the Result's native context through the nested class's nativeDestruct, not
             // the recognizer's.
             nativeDestruct(nativeContext);

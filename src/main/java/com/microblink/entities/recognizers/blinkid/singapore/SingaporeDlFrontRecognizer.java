@@ -307,7 +307,7 @@ public final class SingaporeDlFrontRecognizer
     }
 
     @Override
-    protected void destroy( long nativeContext ) {
+    protected void destruct( long nativeContext ) {
         // Uses the handle passed in, not getNativeContext, to release the native object.
         nativeDestruct( nativeContext );
     }
@@ -423,7 +423,7 @@ public final class SingaporeDlFrontRecognizer
         }
 
         @Override
-        protected void destroy( long nativeContext ) {
+        protected void destruct( long nativeContext ) {
             // Releases the native result object for the given handle.
             nativeDestruct( nativeContext );
         }

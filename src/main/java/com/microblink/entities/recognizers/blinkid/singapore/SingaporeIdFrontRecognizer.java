@@ -51,7 +51,7 @@ public final class SingaporeIdFrontRecognizer extends Recognizer<SingaporeIdFron
 	static {
 		// Runs once at class initialization, before CREATOR or any constructor can reach a native
 		// function; without it the first native call would fail to link.
-		NativeLibraryLoader.loadNativeLibrary();
+		NativeLibraryLoader.loadLibrary();
 	}
 
 	/**

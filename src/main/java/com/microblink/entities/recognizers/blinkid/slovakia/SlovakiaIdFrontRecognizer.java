@@ -609,7 +609,7 @@ public final class SlovakiaIdFrontRecognizer extends Recognizer<SlovakiaIdFrontR
                 // A standalone Result gets its own native object first, because the deserialize
                 // call that follows writes into the handle that nativeConstruct just created.
                 Result result = new Result(nativeConstruct());
-                result.deserialize(source);
+                result.readFromParcel(source);
                 return result;
             }
 

@@ -41,7 +41,7 @@ public final class SloveniaIdBackRecognizer extends Recognizer<SloveniaIdBackRec
     static {
         // Runs once when the class is initialized, which is before any of the native methods below
         // can be reached, so the native symbols are bound before the first call.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**

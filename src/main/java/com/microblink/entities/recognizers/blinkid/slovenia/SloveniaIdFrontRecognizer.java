@@ -94,7 +94,7 @@ public final class SloveniaIdFrontRecognizer extends Recognizer<SloveniaIdFrontR
     }
 
     @Override
-    protected void destructNative(long nativeContext) {
+    protected void destruct(long nativeContext) {
         // Uses the handle passed in, not getNativeContext, so the caller decides which native
         // recognizer is freed. The outer nativeDestruct is the one resolved here, not Result's.
         nativeDestruct(nativeContext);
@@ -102,14 +102,14 @@ public final class SloveniaIdFrontRecognizer extends Recognizer<SloveniaIdFrontR
 
     @Override
     @Nullable
-    protected byte[] serializeNative() {
+    protected byte[] serialize() {
         // May return null, as the annotation allows. The bytes come straight from native code with
         // no Java-side framing added.
         return nativeSerialize(getNativeContext());
     }
 
     @Override
-    protected void deserializeNative(@NonNull byte[] state) {
+    protected void deserialize(@NonNull byte[] state) {
         // The state bytes are applied to the already existing native object rather than creating a
         // new one, so the handle must be live when this runs.
         nativeDeserialize(getNativeContext(), state);
@@ -469,7 +469,7 @@ public final class SloveniaIdFrontRecognizer extends Recognizer<SloveniaIdFrontR
         }
 
         @Override
-        protected void destructNative(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Inside Result, nativeDestruct and the other lifecycle natives resolve to Result's
             // own static declarations, which shadow the outer methods of the same names. A result
             // handle is therefore never passed to the recognizer's lifecycle natives.
@@ -478,12 +478,12 @@ public final class SloveniaIdFrontRecognizer extends Recognizer<SloveniaIdFrontR
 
         @Override
         @Nullable
-        protected byte[] serializeNative() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
         @Override
-        protected void deserializeNative(@NonNull byte[] serializedResult) {
+        protected void deserialize(@NonNull byte[] serializedResult) {
             nativeDeserialize(getNativeContext(), serializedResult);
         }
 

@@ -467,7 +467,7 @@ public final class SwedenDlFrontRecognizer extends Recognizer<SwedenDlFrontRecog
     static {
         // Must precede any native call. Class initialization runs this before any constructor or
         // CREATOR use, so nativeConstruct is always resolvable.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
         CREATOR = new Parcelable.Creator<SwedenDlFrontRecognizer>() {
             @Override
             public SwedenDlFrontRecognizer createFromParcel(Parcel source) {

@@ -102,7 +102,7 @@ public final class SwitzerlandIdBackRecognizer extends
     }
 
     @Override
-    protected void freeNativeContext(long nativeContext) {
+    protected void destruct(long nativeContext) {
         // Releases the native recognizer behind the handle. After this the handle must not be
         // passed to any other native method of this class.
         nativeDestruct(nativeContext);
@@ -421,7 +421,7 @@ public final class SwitzerlandIdBackRecognizer extends
                         // The context must exist before deserialize is called, because
                         // deserialization writes into it.
                         Result result = new Result(Result.nativeConstruct());
-                        result.deserialize(in);
+                        result.readFromParcel(in);
                         return result;
                     }
 
@@ -511,7 +511,7 @@ public final class SwitzerlandIdBackRecognizer extends
         }
 
         @Override
-        protected void freeNativeContext(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Releases only this Result's native context. The recognizer's own context is released
             // separately through its freeNativeContext.
             nativeDestruct(nativeContext);

@@ -51,7 +51,7 @@ public final class SwitzerlandIdFrontRecognizer extends Recognizer<SwitzerlandId
 
     static {
         // make sure the native library is loaded before any native method is used
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**

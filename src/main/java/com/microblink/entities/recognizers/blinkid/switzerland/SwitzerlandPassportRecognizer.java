@@ -61,7 +61,7 @@ public final class SwitzerlandPassportRecognizer extends Recognizer<SwitzerlandP
                 // A fresh native result must exist before fromParcel runs, because fromParcel is
                 // an instance method that reads the parcel into this already-constructed object.
                 Result result = new Result(nativeConstruct());
-                result.fromParcel(parcel);
+                result.readFromParcel(parcel);
                 return result;
             }
 
@@ -363,7 +363,7 @@ public final class SwitzerlandPassportRecognizer extends Recognizer<SwitzerlandP
     static {
         // Runs once when the class is initialized, before any constructor, CREATOR or native
         // method of this class executes.
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**

@@ -48,7 +48,7 @@ public final class UnitedArabEmiratesIdBackRecognizer extends Recognizer<UnitedA
 		// The native library is loaded in the static initializer so it is present before any
 		// native call this class makes, including nativeConstruct inside CREATOR; without it the
 		// native methods here would fail to link.
-		NativeLibraryLoader.load();
+		NativeLibraryLoader.loadLibrary();
 		CREATOR = new Parcelable.Creator<UnitedArabEmiratesIdBackRecognizer>() {
 			@Override
 			public UnitedArabEmiratesIdBackRecognizer createFromParcel(Parcel in) {
@@ -353,7 +353,7 @@ public final class UnitedArabEmiratesIdBackRecognizer extends Recognizer<UnitedA
 				// A new native result context is created before the parcel data is restored into
 				// it, so the unparceled result is not tied to any recognizer's context.
 				UnitedArabEmiratesIdBackRecognizer.Result result = new UnitedArabEmiratesIdBackRecognizer.Result(nativeConstruct());
-				result.deserialize(in);
+				result.readFromParcel(in);
 				return result;
 			}
 

@@ -55,7 +55,7 @@ public final class UnitedArabEmiratesIdFrontRecognizer extends Recognizer<United
 		// The native library is loaded in the static initializer so it is present before the first
 		// native call, including nativeConstruct inside CREATOR; without it every native method
 		// declared here would fail to link.
-		NativeLibraryLoader.load();
+		NativeLibraryLoader.loadLibrary();
 		CREATOR = new Parcelable.Creator<UnitedArabEmiratesIdFrontRecognizer>() {
 			@Override
 			public UnitedArabEmiratesIdFrontRecognizer createFromParcel(Parcel in) {
@@ -394,7 +394,7 @@ public final class UnitedArabEmiratesIdFrontRecognizer extends Recognizer<United
 				// A fresh native result context is created and the parcel data is restored into
 				// it, so a result rebuilt this way is not tied to any recognizer.
 				Result result = new Result(nativeConstruct());
-				result.deserialize(in);
+				result.readFromParcel(in);
 				return result;
 			}
 

@@ -165,7 +165,7 @@ public final class AustriaQrCodePaymentRecognizer extends Recognizer<AustriaQrCo
         }
 
         @Override
-        protected void destroyNativeContext(long l) {
+        protected void destruct(long l) {
             nativeDestruct(l);
         }
 
@@ -227,7 +227,7 @@ public final class AustriaQrCodePaymentRecognizer extends Recognizer<AustriaQrCo
     private static native void nativeConsumeResult(long nativeContext, long consumeFromNativeContext);
 
     @Override
-    protected void destroyNativeContext(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 

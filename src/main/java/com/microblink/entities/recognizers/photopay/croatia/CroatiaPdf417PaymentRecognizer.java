@@ -20,7 +20,7 @@ public final class CroatiaPdf417PaymentRecognizer extends Recognizer<CroatiaPdf4
 
     static {
         // Loads the native library before any of the native methods below can be called.
-        NativeLibraryLoader.loadNativeLibrary();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**
@@ -54,20 +54,20 @@ public final class CroatiaPdf417PaymentRecognizer extends Recognizer<CroatiaPdf4
 
     // @cond INTERNAL
     @Override
-    protected void destroyNativeObject(long nativeContext) {
+    protected void destruct(long nativeContext) {
         // Frees the native recognizer. The pointer must not be used afterwards.
         nativeDestruct(nativeContext);
     }
 
     @Override
     @Nullable
-    protected byte[] serializeNativeObject() {
+    protected byte[] serialize() {
         // The native state is exported as a byte array and restored by deserializeNativeObject.
         return nativeSerialize(getNativeContext());
     }
 
     @Override
-    protected void deserializeNativeObject(@NonNull byte[] state) {
+    protected void deserialize(@NonNull byte[] state) {
         nativeDeserialize(getNativeContext(), state);
     }
 
@@ -323,7 +323,7 @@ public final class CroatiaPdf417PaymentRecognizer extends Recognizer<CroatiaPdf4
 
         // @cond INTERNAL
         @Override
-        protected void destroyNativeResult(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Results are freed through the same nativeDestruct as the recognizer.
             nativeDestruct(nativeContext);
         }
@@ -336,14 +336,14 @@ public final class CroatiaPdf417PaymentRecognizer extends Recognizer<CroatiaPdf4
 
         @Override
         @Nullable
-        protected byte[] serializeNativeResult() {
+        protected byte[] serialize() {
             // The result's native state round-trips as a byte array through nativeSerialize and
             // nativeDeserialize.
             return nativeSerialize(getNativeContext());
         }
 
         @Override
-        protected void deserializeNativeResult(@NonNull byte[] bytes) {
+        protected void deserialize(@NonNull byte[] bytes) {
             nativeDeserialize(getNativeContext(), bytes);
         }
 
@@ -359,7 +359,7 @@ public final class CroatiaPdf417PaymentRecognizer extends Recognizer<CroatiaPdf4
                 // A parceled result first needs a native object of its own, created here. Only
                 // then can loadFromParcel fill it.
                 Result result = new Result(nativeConstruct());
-                result.loadFromParcel(source);
+                result.readFromParcel(source);
                 return result;
             }
 

@@ -23,7 +23,7 @@ public final class CroatiaQrCodePaymentRecognizer extends Recognizer<CroatiaQrCo
         // The native library has to be loaded before any native method runs. That includes the
         // nativeConstruct calls in CREATOR and in the constructors, so the load comes first in
         // this block.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
         CREATOR = new Parcelable.Creator<CroatiaQrCodePaymentRecognizer>() {
             /**
              * This method is not part of public API.

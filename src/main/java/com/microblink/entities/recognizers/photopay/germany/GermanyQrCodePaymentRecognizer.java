@@ -310,7 +310,7 @@ public final class GermanyQrCodePaymentRecognizer extends Recognizer<GermanyQrCo
          */
         @Nullable
         @Override
-        protected byte[] serializeResult() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
@@ -322,12 +322,12 @@ public final class GermanyQrCodePaymentRecognizer extends Recognizer<GermanyQrCo
         }
 
         @Override
-        protected void deserializeResult(@NonNull final byte[] bytes) {
+        protected void deserialize(@NonNull final byte[] bytes) {
             nativeDeserialize(getNativeContext(), bytes);
         }
 
         @Override
-        protected void destroyResultContext(final long nativeContext) {
+        protected void destruct(final long nativeContext) {
             // Frees the context that is passed in, not getNativeContext(), so the caller controls
             // which handle is released.
             nativeDestruct(nativeContext);
@@ -442,7 +442,7 @@ public final class GermanyQrCodePaymentRecognizer extends Recognizer<GermanyQrCo
     }
 
     @Override
-    protected void destroyNativeContext(final long nativeContext) {
+    protected void destruct(final long nativeContext) {
         nativeDestruct(nativeContext);
     }
 
@@ -459,7 +459,7 @@ public final class GermanyQrCodePaymentRecognizer extends Recognizer<GermanyQrCo
 
     @Nullable
     @Override
-    protected byte[] serializeState() {
+    protected byte[] serialize() {
         return nativeSerialize(getNativeContext());
     }
 
@@ -471,7 +471,7 @@ public final class GermanyQrCodePaymentRecognizer extends Recognizer<GermanyQrCo
     }
 
     @Override
-    protected void deserializeState(@NonNull final byte[] bytes) {
+    protected void deserialize(@NonNull final byte[] bytes) {
         nativeDeserialize(getNativeContext(), bytes);
     }
 

@@ -140,7 +140,7 @@ public final class SepaQrCodePaymentRecognizer extends Recognizer<SepaQrCodePaym
         }
 
         @Override
-        protected void releaseNativeContext(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // Inside Result, the private static nativeDestruct of the nested class shadows the
             // recognizer's method of the same name.
             nativeDestruct(nativeContext);
@@ -214,7 +214,7 @@ public final class SepaQrCodePaymentRecognizer extends Recognizer<SepaQrCodePaym
     }
 
     @Override
-    protected void releaseNativeContext(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 

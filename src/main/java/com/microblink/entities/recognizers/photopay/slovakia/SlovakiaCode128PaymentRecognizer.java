@@ -26,7 +26,7 @@ public final class SlovakiaCode128PaymentRecognizer extends Recognizer<SlovakiaC
 
 	static {
 		// Loads the native library before any native method here can be called.
-		NativeLibraryLoader.loadNativeLibrary();
+		NativeLibraryLoader.loadLibrary();
 	}
 
 	public static final Creator<SlovakiaCode128PaymentRecognizer> CREATOR = new Creator<SlovakiaCode128PaymentRecognizer>() {
@@ -72,7 +72,7 @@ public final class SlovakiaCode128PaymentRecognizer extends Recognizer<SlovakiaC
 	}
 
 	@Override
-	protected void destructNative(final long nativeContext) {
+	protected void destruct(final long nativeContext) {
 		nativeDestruct(nativeContext);
 	}
 
@@ -220,7 +220,7 @@ public final class SlovakiaCode128PaymentRecognizer extends Recognizer<SlovakiaC
 		}
 
 		@Override
-		protected void destructNative(final long nativeContext) {
+		protected void destruct(final long nativeContext) {
 			// Calls Result's own nativeDestruct, not the recognizer's.
 			nativeDestruct(nativeContext);
 		}

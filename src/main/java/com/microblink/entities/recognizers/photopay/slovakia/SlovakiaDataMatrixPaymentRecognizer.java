@@ -26,7 +26,7 @@ public final class SlovakiaDataMatrixPaymentRecognizer extends Recognizer<Slovak
 
 	static {
 		// Loads the native library before any native method here can be called.
-		NativeLibraryLoader.loadNativeLibrary();
+		NativeLibraryLoader.loadLibrary();
 	}
 
 	public static final Creator<SlovakiaDataMatrixPaymentRecognizer> CREATOR = new Creator<SlovakiaDataMatrixPaymentRecognizer>() {
@@ -71,7 +71,7 @@ public final class SlovakiaDataMatrixPaymentRecognizer extends Recognizer<Slovak
 	}
 
 	@Override
-	protected void destructNative(final long nativeContext) {
+	protected void destruct(final long nativeContext) {
 		nativeDestruct(nativeContext);
 	}
 
@@ -253,7 +253,7 @@ public final class SlovakiaDataMatrixPaymentRecognizer extends Recognizer<Slovak
 		}
 
 		@Override
-		protected void destructNative(final long nativeContext) {
+		protected void destruct(final long nativeContext) {
 			// Calls Result's own nativeDestruct, not the recognizer's.
 			nativeDestruct(nativeContext);
 		}

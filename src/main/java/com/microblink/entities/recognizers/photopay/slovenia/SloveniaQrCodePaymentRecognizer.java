@@ -61,7 +61,7 @@ public final class SloveniaQrCodePaymentRecognizer extends Recognizer<SloveniaQr
     }
 
     @Override
-    protected void destroyNativeContext(long context) {
+    protected void destruct(long context) {
         // Frees the native object behind the given context. The context must not be used after
         // this.
         nativeDestruct(context);
@@ -156,6 +156,11 @@ public final class SloveniaQrCodePaymentRecognizer extends Recognizer<SloveniaQr
         private static native String payerReferenceNativeGet(long context);
         private static native String purposeCodeNativeGet(long context);
         private static native String rawResultNativeGet(long context);
+        private static native long nativeConstruct();
+        private static native long nativeCopy(long context);
+        private static native byte[] nativeSerialize(long context);
+        private static native void nativeDeserialize(long context, byte[] serialized);
+        private static native void nativeDestruct(long context);
 
 
         protected Result(long nativeContext) {
@@ -179,7 +184,7 @@ public final class SloveniaQrCodePaymentRecognizer extends Recognizer<SloveniaQr
         }
 
         @Override
-        protected void destroyNativeContext(long context) {
+        protected void destruct(long context) {
             nativeDestruct(context);
         }
 

@@ -27,17 +27,17 @@ public class BelgianSlipRecognitionResult extends AmountCurrencyResult {
 
     @Nullable
     public String getReference() {
-        return getResultHolder().llIIlIlIIl_3("Reference");
+        return getResultHolder().getString("Reference");
     }
 
     @Nullable
     public String getRecipientName() {
-        return getResultHolder().llIIlIlIIl_3("RecipientName");
+        return getResultHolder().getString("RecipientName");
     }
 
     @Nullable
     public String getIBAN() {
-        return getResultHolder().llIIlIlIIl_3("IBAN");
+        return getResultHolder().getString("IBAN");
     }
 
     /**

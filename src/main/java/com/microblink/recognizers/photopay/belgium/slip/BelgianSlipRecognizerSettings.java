@@ -12,11 +12,11 @@ import com.microblink.recognizers.settings.RecognizerSettings;
 public class BelgianSlipRecognizerSettings extends RecognizerSettings {
 
     /**
-     * Creates the native context kept in llIIlIlIIl; every getter and setter passes it to native
+     * Creates the native context kept in nativeContext; every getter and setter passes it to native
      * code.
      */
     public BelgianSlipRecognizerSettings() {
-        llIIlIlIIl = nativeConstruct();
+        nativeContext = nativeConstruct();
     }
 
     /**
@@ -25,7 +25,7 @@ public class BelgianSlipRecognizerSettings extends RecognizerSettings {
      * @return Whether free form reference parsing is enabled.
      */
     public boolean isFreeFormReferenceEnabled() {
-        return nativeIsFreeFormReferenceEnabled(llIIlIlIIl);
+        return nativeIsFreeFormReferenceEnabled(nativeContext);
     }
 
     /**
@@ -34,7 +34,7 @@ public class BelgianSlipRecognizerSettings extends RecognizerSettings {
      * @param enabled whether free form reference numbers are parsed
      */
     public void setFreeFormReferenceEnabled(boolean enabled) {
-        nativeSetFreeFormReferenceEnabled(llIIlIlIIl, enabled);
+        nativeSetFreeFormReferenceEnabled(nativeContext, enabled);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class BelgianSlipRecognizerSettings extends RecognizerSettings {
      * Wraps a context that already exists instead of constructing a new one; clone uses it.
      */
     private BelgianSlipRecognizerSettings(long nativeContext) {
-        this.llIIlIlIIl = nativeContext;
+        this.nativeContext = nativeContext;
     }
 
     @Override

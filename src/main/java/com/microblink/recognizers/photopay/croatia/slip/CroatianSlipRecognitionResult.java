@@ -32,7 +32,7 @@ public class CroatianSlipRecognitionResult extends AmountCurrencyResult {
     public String getIBAN() {
         // Recipient fields use plain keys such as "IBAN", while payer fields carry the "Payer"
         // prefix, as in getPayerIBAN.
-        return getResultHolder().llIIlIlIIl_3("IBAN");
+        return getResultHolder().getString("IBAN");
     }
 
     /**
@@ -40,7 +40,7 @@ public class CroatianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getAccountNumber() {
-        return getResultHolder().llIIlIlIIl_3("Account");
+        return getResultHolder().getString("Account");
     }
 
     /**
@@ -48,7 +48,7 @@ public class CroatianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getPayerIBAN() {
-        return getResultHolder().llIIlIlIIl_3("PayerIBAN");
+        return getResultHolder().getString("PayerIBAN");
     }
 
     /**
@@ -56,7 +56,7 @@ public class CroatianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getPayerAccountNumber() {
-        return getResultHolder().llIIlIlIIl_3("PayerAccount");
+        return getResultHolder().getString("PayerAccount");
     }
 
     /**
@@ -64,7 +64,7 @@ public class CroatianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getPayerReferenceModel() {
-        return getResultHolder().llIIlIlIIl_3("PayerReferenceModel");
+        return getResultHolder().getString("PayerReferenceModel");
     }
 
     /**
@@ -72,7 +72,7 @@ public class CroatianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getPayerReferenceNumber() {
-        return getResultHolder().llIIlIlIIl_3("PayerReference");
+        return getResultHolder().getString("PayerReference");
     }
 
     /**
@@ -80,7 +80,7 @@ public class CroatianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getReferenceModel() {
-        return getResultHolder().llIIlIlIIl_3("ReferenceModel");
+        return getResultHolder().getString("ReferenceModel");
     }
 
     /**
@@ -88,7 +88,7 @@ public class CroatianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getReferenceNumber() {
-        return getResultHolder().llIIlIlIIl_3("Reference");
+        return getResultHolder().getString("Reference");
     }
 
     /**
@@ -96,7 +96,7 @@ public class CroatianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getPayerName() {
-        return getResultHolder().llIIlIlIIl_3("PayerName");
+        return getResultHolder().getString("PayerName");
     }
 
     /**
@@ -104,7 +104,7 @@ public class CroatianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getPaymentDescription() {
-        return getResultHolder().llIIlIlIIl_3("PaymentDescription");
+        return getResultHolder().getString("PaymentDescription");
     }
 
     /**
@@ -112,7 +112,7 @@ public class CroatianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getPayerBankCode() {
-        return getResultHolder().llIIlIlIIl_3("PayerBankCode");
+        return getResultHolder().getString("PayerBankCode");
     }
 
     /**
@@ -120,7 +120,7 @@ public class CroatianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getBankCode() {
-        return getResultHolder().llIIlIlIIl_3("BankCode");
+        return getResultHolder().getString("BankCode");
     }
 
     /**
@@ -128,7 +128,7 @@ public class CroatianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getPaymentDescriptionCode() {
-        return getResultHolder().llIIlIlIIl_3("PaymentDescriptionCode");
+        return getResultHolder().getString("PaymentDescriptionCode");
     }
 
     /**
@@ -136,7 +136,7 @@ public class CroatianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getPurposeCode() {
-        return getResultHolder().llIIlIlIIl_3("PurposeCode");
+        return getResultHolder().getString("PurposeCode");
     }
 
     /**
@@ -147,7 +147,7 @@ public class CroatianSlipRecognitionResult extends AmountCurrencyResult {
         // Matches the SlipID text exactly and case-sensitively against the four constants below.
         // Any other text, or null, returns null; the constant is the receiver of equals, so a null
         // idString never throws.
-        String idString =  getResultHolder().llIIlIlIIl_3("SlipID");
+        String idString =  getResultHolder().getString("SlipID");
         if (CROATIAN_SLIP_ID_HUB1_RIGHT.equals(idString)) {
             return CroatianSlipId.HUB1_RIGHT;
         } else if (CROATIAN_SLIP_ID_HUB1_LEFT.equals(idString)) {

@@ -18,7 +18,7 @@ public class CroatianSlipRecognizerSettings extends RecognizerSettings {
      * @return true if data sanitization is used, false otherwise.
      */
     public boolean shouldUseDataSanitization() {
-        return nativeShouldUseDataSanitization(llIIlIlIIl);
+        return nativeShouldUseDataSanitization(nativeContext);
     }
 
     /**
@@ -27,7 +27,7 @@ public class CroatianSlipRecognizerSettings extends RecognizerSettings {
      * @return true if payer name reading is enabled, false otherwise.
      */
     public boolean shouldReadPayerName() {
-        return nativeShouldReadPayerName(llIIlIlIIl);
+        return nativeShouldReadPayerName(nativeContext);
     }
 
     /**
@@ -36,7 +36,7 @@ public class CroatianSlipRecognizerSettings extends RecognizerSettings {
      * @return true if payment description reading is enabled, false otherwise.
      */
     public boolean shouldReadPaymentDescription() {
-        return nativeShouldReadPaymentDescription(llIIlIlIIl);
+        return nativeShouldReadPaymentDescription(nativeContext);
     }
 
     /**
@@ -45,7 +45,7 @@ public class CroatianSlipRecognizerSettings extends RecognizerSettings {
      * @param shouldUseDataSanitization if data sanitization will be used.
      */
     public void setUseDataSanitization(boolean shouldUseDataSanitization) {
-        nativeSetUseDataSanitization(llIIlIlIIl, shouldUseDataSanitization);
+        nativeSetUseDataSanitization(nativeContext, shouldUseDataSanitization);
     }
 
     /**
@@ -54,7 +54,7 @@ public class CroatianSlipRecognizerSettings extends RecognizerSettings {
      * @param shouldReadPayerName if payer name will be read
      */
     public void setReadPayerName(boolean shouldReadPayerName) {
-        nativeSetReadPayerName(llIIlIlIIl, shouldReadPayerName);
+        nativeSetReadPayerName(nativeContext, shouldReadPayerName);
     }
 
     /**
@@ -63,16 +63,16 @@ public class CroatianSlipRecognizerSettings extends RecognizerSettings {
      * @param shouldReadPaymentDescription if payment description will be read
      */
     public void setReadPaymentDescription(boolean shouldReadPaymentDescription) {
-        nativeSetReadPaymentDescription(llIIlIlIIl, shouldReadPaymentDescription);
+        nativeSetReadPaymentDescription(nativeContext, shouldReadPaymentDescription);
     }
 
 
     /**
-     * Creates the native context kept in llIIlIlIIl; every getter and setter passes it to native
+     * Creates the native context kept in nativeContext; every getter and setter passes it to native
      * code.
      */
     public CroatianSlipRecognizerSettings() {
-        llIIlIlIIl = nativeConstruct();
+        nativeContext = nativeConstruct();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CroatianSlipRecognizerSettings extends RecognizerSettings {
      * Wraps a context that already exists instead of constructing a new one; clone uses it.
      */
     private CroatianSlipRecognizerSettings(long nativeContext) {
-        this.llIIlIlIIl = nativeContext;
+        this.nativeContext = nativeContext;
     }
 
     @Override
@@ -112,11 +112,11 @@ public class CroatianSlipRecognizerSettings extends RecognizerSettings {
 
     private CroatianSlipRecognizerSettings(Parcel in) {
         // A fresh native context must exist before the setters below can store the flags in it.
-        this.llIIlIlIIl = nativeConstruct();
+        this.nativeContext = nativeConstruct();
         // Only a byte of 1 reads as true; any other value gives false.
-        nativeSetUseDataSanitization(this.llIIlIlIIl, in.readByte() == 1);
-        nativeSetReadPayerName(this.llIIlIlIIl, in.readByte() == 1);
-        nativeSetReadPaymentDescription(this.llIIlIlIIl, in.readByte() == 1);
+        nativeSetUseDataSanitization(this.nativeContext, in.readByte() == 1);
+        nativeSetReadPayerName(this.nativeContext, in.readByte() == 1);
+        nativeSetReadPaymentDescription(this.nativeContext, in.readByte() == 1);
     }
 
     private static native boolean nativeShouldUseDataSanitization(long nativeContext);

@@ -31,7 +31,7 @@ public class CzechSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getAccountNumber() {
-        return getResultHolder().llIIlIlIIl_3("Account");
+        return getResultHolder().getString("Account");
     }
 
     /**
@@ -39,7 +39,7 @@ public class CzechSlipRecognitionResult extends AmountCurrencyResult {
      * @return recipient's account prefix.
      */
     public String getAccountPrefix() {
-        return getResultHolder().llIIlIlIIl_3("accountPrefix");
+        return getResultHolder().getString("accountPrefix");
     }
 
     /**
@@ -48,7 +48,7 @@ public class CzechSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getBankCode() {
-        return getResultHolder().llIIlIlIIl_3("BankCode");
+        return getResultHolder().getString("BankCode");
     }
 
     /**
@@ -57,7 +57,7 @@ public class CzechSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getVariableSymbol() {
-        return getResultHolder().llIIlIlIIl_3("variableSymbol");
+        return getResultHolder().getString("variableSymbol");
     }
 
     /**
@@ -66,7 +66,7 @@ public class CzechSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getSpecificSymbol() {
-        return getResultHolder().llIIlIlIIl_3("specificSymbol");
+        return getResultHolder().getString("specificSymbol");
     }
 
     /**
@@ -75,7 +75,7 @@ public class CzechSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getConstantSymbol() {
-        return getResultHolder().llIIlIlIIl_3("constantSymbol");
+        return getResultHolder().getString("constantSymbol");
     }
 
     /**

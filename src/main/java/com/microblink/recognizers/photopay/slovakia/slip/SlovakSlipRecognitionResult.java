@@ -33,7 +33,7 @@ public class SlovakSlipRecognitionResult extends AmountCurrencyResult {
     public String getAccountNumber() {
         // Each key is passed exactly as written. The keys here are not uniform in case, so copy a
         // key verbatim rather than derive it from the getter name.
-        return getResultHolder().llIIlIlIIl_3("Account");
+        return getResultHolder().getString("Account");
     }
 
     /**
@@ -41,7 +41,7 @@ public class SlovakSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getConstantSymbol() {
-        return getResultHolder().llIIlIlIIl_3("constantSymbol");
+        return getResultHolder().getString("constantSymbol");
     }
 
     /**
@@ -49,7 +49,7 @@ public class SlovakSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getRecipientAddress() {
-        return getResultHolder().llIIlIlIIl_3("RecipientAddress");
+        return getResultHolder().getString("RecipientAddress");
     }
 
     /**
@@ -57,7 +57,7 @@ public class SlovakSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getRecipientName() {
-        return getResultHolder().llIIlIlIIl_3("RecipientName");
+        return getResultHolder().getString("RecipientName");
     }
 
     /**
@@ -65,7 +65,7 @@ public class SlovakSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getReferenceNumber() {
-        return getResultHolder().llIIlIlIIl_3("Reference");
+        return getResultHolder().getString("Reference");
     }
 
     /**
@@ -73,7 +73,7 @@ public class SlovakSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getSpecificSymbol() {
-        return getResultHolder().llIIlIlIIl_3("specificSymbol");
+        return getResultHolder().getString("specificSymbol");
     }
 
     /**
@@ -81,7 +81,7 @@ public class SlovakSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getVariableSymbol() {
-        return getResultHolder().llIIlIlIIl_3("variableSymbol");
+        return getResultHolder().getString("variableSymbol");
     }
 
     /**

@@ -15,7 +15,7 @@ public class SlovakSlipRecognizerSettings extends RecognizerSettings {
 
     public SlovakSlipRecognizerSettings() {
         // Each instance built this way gets its own native settings object.
-        llIIlIlIIl = nativeConstruct();
+        nativeContext = nativeConstruct();
     }
 
     /**
@@ -24,14 +24,14 @@ public class SlovakSlipRecognizerSettings extends RecognizerSettings {
      * @param readRecipientName true if Recipient Name should be processed, false otherwise
      */
     public void setReadRecipientName(boolean readRecipientName) {
-        nativeSetReadRecipientName(llIIlIlIIl, readRecipientName);
+        nativeSetReadRecipientName(nativeContext, readRecipientName);
     }
 
     /**
      * @return true if Recipient Name will be processed, false otherwise
      */
     public boolean shouldReadRecipientName() {
-        return nativeShouldReadRecipientName(llIIlIlIIl);
+        return nativeShouldReadRecipientName(nativeContext);
     }
 
     /**
@@ -40,14 +40,14 @@ public class SlovakSlipRecognizerSettings extends RecognizerSettings {
      * @param readRecipientAddress true if Recipient Address should be processed, false otherwise
      */
     public void setReadRecipientAddress(boolean readRecipientAddress) {
-        nativeSetReadRecipientAddress(llIIlIlIIl, readRecipientAddress);
+        nativeSetReadRecipientAddress(nativeContext, readRecipientAddress);
     }
 
     /**
      * @return true if Recipient Address will be processed, false otherwise
      */
     public boolean shouldReadRecipientAddress() {
-        return nativeShouldReadRecipientAddress(llIIlIlIIl);
+        return nativeShouldReadRecipientAddress(nativeContext);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SlovakSlipRecognizerSettings extends RecognizerSettings {
      * Adopts an existing native handle without constructing a new one. Only clone uses it.
      */
     private SlovakSlipRecognizerSettings(long nativeContext) {
-        llIIlIlIIl = nativeContext;
+        nativeContext = nativeContext;
     }
 
     /**
@@ -75,17 +75,17 @@ public class SlovakSlipRecognizerSettings extends RecognizerSettings {
     public void writeToParcel(Parcel dest, int flags) {
         // The byte order is the parcel format: recipient name first, then recipient address. The
         // Parcel constructor reads in the same order, so both sides must change together.
-        dest.writeByte(nativeShouldReadRecipientName(llIIlIlIIl) ? (byte) 1 : 0);
-        dest.writeByte(nativeShouldReadRecipientAddress(llIIlIlIIl) ? (byte) 1 : 0);
+        dest.writeByte(nativeShouldReadRecipientName(nativeContext) ? (byte) 1 : 0);
+        dest.writeByte(nativeShouldReadRecipientAddress(nativeContext) ? (byte) 1 : 0);
     }
 
     private SlovakSlipRecognizerSettings(Parcel in) {
         // The native object must exist before the setters below can store the flags read from the
         // parcel.
-        llIIlIlIIl = nativeConstruct();
+        nativeContext = nativeConstruct();
         // Only a byte of exactly 1 gives true, and any other value reads as false.
-        nativeSetReadRecipientName(llIIlIlIIl, in.readByte() == 1);
-        nativeSetReadRecipientAddress(llIIlIlIIl, in.readByte() == 1);
+        nativeSetReadRecipientName(nativeContext, in.readByte() == 1);
+        nativeSetReadRecipientAddress(nativeContext, in.readByte() == 1);
     }
 
     public static final Parcelable.Creator<SlovakSlipRecognizerSettings> CREATOR = new Parcelable.Creator<SlovakSlipRecognizerSettings>() {

@@ -31,7 +31,7 @@ public class SlovenianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getRecipientName() {
-        return getResultHolder().llIIlIlIIl_3("RecipientName");
+        return getResultHolder().getString("RecipientName");
     }
 
     /**
@@ -39,7 +39,7 @@ public class SlovenianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getIBAN() {
-        return getResultHolder().llIIlIlIIl_3("IBAN");
+        return getResultHolder().getString("IBAN");
     }
 
     /**
@@ -47,7 +47,7 @@ public class SlovenianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getReferenceModel() {
-        return getResultHolder().llIIlIlIIl_3("ReferenceModel");
+        return getResultHolder().getString("ReferenceModel");
     }
 
     /**
@@ -55,7 +55,7 @@ public class SlovenianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getPaymentDescription() {
-        return getResultHolder().llIIlIlIIl_3("PaymentDescription");
+        return getResultHolder().getString("PaymentDescription");
     }
 
     /**
@@ -63,7 +63,7 @@ public class SlovenianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getReferenceNumber() {
-        return getResultHolder().llIIlIlIIl_3("Reference");
+        return getResultHolder().getString("Reference");
     }
 
     /**
@@ -71,7 +71,7 @@ public class SlovenianSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getBIC() {
-        return getResultHolder().llIIlIlIIl_3("BIC");
+        return getResultHolder().getString("BIC");
     }
 
     /**

@@ -15,7 +15,7 @@ public class SlovenianSlipRecognizerSettings extends RecognizerSettings {
 
     public SlovenianSlipRecognizerSettings() {
         // Each default-constructed instance gets its own native settings object.
-        llIIlIlIIl = nativeConstruct();
+        nativeContext = nativeConstruct();
     }
 
     /**
@@ -24,14 +24,14 @@ public class SlovenianSlipRecognizerSettings extends RecognizerSettings {
      * @param readRecipientName true if Recipient Name should be processed, false otherwise
      */
     public void setReadRecipientName(boolean readRecipientName) {
-        nativeSetReadRecipientName(llIIlIlIIl, readRecipientName);
+        nativeSetReadRecipientName(nativeContext, readRecipientName);
     }
 
     /**
      * @return true if Recipient Name will be processed, false otherwise
      */
     public boolean shouldReadRecipientName() {
-        return nativeShouldReadRecipientName(llIIlIlIIl);
+        return nativeShouldReadRecipientName(nativeContext);
     }
 
     /**
@@ -40,14 +40,14 @@ public class SlovenianSlipRecognizerSettings extends RecognizerSettings {
      * @param readPaymentDescription true if Payment Description should be processed, false otherwise
      */
     public void setReadPaymentDescription(boolean readPaymentDescription) {
-        nativeSetReadPaymentDescription(llIIlIlIIl, readPaymentDescription);
+        nativeSetReadPaymentDescription(nativeContext, readPaymentDescription);
     }
 
     /**
      * @return true if Payment Description will be processed, false otherwise
      */
     public boolean shouldReadPaymentDescription() {
-        return nativeShouldReadPaymentDescription(llIIlIlIIl);
+        return nativeShouldReadPaymentDescription(nativeContext);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SlovenianSlipRecognizerSettings extends RecognizerSettings {
      * Adopts an existing native handle without constructing one. Only clone uses it.
      */
     private SlovenianSlipRecognizerSettings(long nativeContext) {
-        llIIlIlIIl = nativeContext;
+        nativeContext = nativeContext;
     }
 
     /**
@@ -75,17 +75,17 @@ public class SlovenianSlipRecognizerSettings extends RecognizerSettings {
         // The parcel order is payment description first, then recipient name. This is the reverse
         // of the setter order above and of the Slovak settings. The Parcel constructor must read
         // in this same order.
-        dest.writeByte(nativeShouldReadPaymentDescription(llIIlIlIIl) ? (byte) 1 : 0);
-        dest.writeByte(nativeShouldReadRecipientName(llIIlIlIIl) ? (byte) 1 : 0);
+        dest.writeByte(nativeShouldReadPaymentDescription(nativeContext) ? (byte) 1 : 0);
+        dest.writeByte(nativeShouldReadRecipientName(nativeContext) ? (byte) 1 : 0);
     }
 
     private SlovenianSlipRecognizerSettings(Parcel in) {
         // A fresh native object is created first so the setters have a handle to write the
         // parcelled flags into.
-        llIIlIlIIl = nativeConstruct();
+        nativeContext = nativeConstruct();
         // Only a byte of exactly 1 gives true.
-        nativeSetReadPaymentDescription(llIIlIlIIl, in.readByte() == 1);
-        nativeSetReadRecipientName(llIIlIlIIl, in.readByte() == 1);
+        nativeSetReadPaymentDescription(nativeContext, in.readByte() == 1);
+        nativeSetReadRecipientName(nativeContext, in.readByte() == 1);
     }
 
     public static final Parcelable.Creator<SlovenianSlipRecognizerSettings> CREATOR = new Parcelable.Creator<SlovenianSlipRecognizerSettings>() {

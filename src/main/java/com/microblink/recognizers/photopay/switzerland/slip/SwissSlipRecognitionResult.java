@@ -31,7 +31,7 @@ public class SwissSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getReferenceNumber() {
-        return getResultHolder().llIIlIlIIl_3("Reference");
+        return getResultHolder().getString("Reference");
     }
 
     /**
@@ -41,7 +41,7 @@ public class SwissSlipRecognitionResult extends AmountCurrencyResult {
     public String getCurrencyCode() {
         // This is read under its own holder key, "CurrencyCode", separately from the inherited
         // currency handling.
-        return getResultHolder().llIIlIlIIl_3("CurrencyCode");
+        return getResultHolder().getString("CurrencyCode");
     }
 
     /**
@@ -49,14 +49,14 @@ public class SwissSlipRecognitionResult extends AmountCurrencyResult {
      */
     @Nullable
     public String getSubscriberNumber() {
-        return getResultHolder().llIIlIlIIl_3("SubscriberNumber");
+        return getResultHolder().getString("SubscriberNumber");
     }
 
     /**
      * @return the OCR line result read from the slip
      */
     public String getOcrLineResult() {
-        return getResultHolder().llIIlIlIIl_3("ocrLineResult");
+        return getResultHolder().getString("ocrLineResult");
     }
 
     /**

@@ -14,7 +14,7 @@ import com.microblink.recognizers.settings.RecognizerSettings;
 public class SwissSlipRecognizerSettings extends RecognizerSettings {
 
     public SwissSlipRecognizerSettings() {
-        llIIlIlIIl = nativeConstruct();
+        nativeContext = nativeConstruct();
     }
 
     @Override
@@ -24,7 +24,7 @@ public class SwissSlipRecognizerSettings extends RecognizerSettings {
     }
 
     private SwissSlipRecognizerSettings(long nativeContext) {
-        llIIlIlIIl = nativeContext;
+        nativeContext = nativeContext;
     }
 
     /**

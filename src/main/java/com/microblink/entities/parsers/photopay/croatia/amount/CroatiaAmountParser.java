@@ -47,7 +47,7 @@ public final class CroatiaAmountParser extends Parser<CroatiaAmountParser.Result
         }
 
         @Override
-        protected void disposeNative(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(nativeContext);
         }
 
@@ -99,7 +99,7 @@ public final class CroatiaAmountParser extends Parser<CroatiaAmountParser.Result
     }
 
     @Override
-    protected void disposeNative(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 
@@ -152,7 +152,7 @@ public final class CroatiaAmountParser extends Parser<CroatiaAmountParser.Result
     static {
         // Runs at class initialization, so the library is loaded before any native method or
         // CREATOR runs.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
     }
 
     // Class Creator

@@ -47,7 +47,7 @@ public final class CroatiaReferenceParser extends Parser<CroatiaReferenceParser.
         }
 
         @Override
-        protected void disposeNative(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(nativeContext);
         }
 
@@ -100,7 +100,7 @@ public final class CroatiaReferenceParser extends Parser<CroatiaReferenceParser.
     }
 
     @Override
-    protected void disposeNative(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 
@@ -155,7 +155,7 @@ public final class CroatiaReferenceParser extends Parser<CroatiaReferenceParser.
     static {
         // Executes at class initialization, so the library is loaded before any native method or
         // CREATOR is used.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
     }
 
     // Class Creator

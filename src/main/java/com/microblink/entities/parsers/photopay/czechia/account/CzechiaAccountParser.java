@@ -47,7 +47,7 @@ public final class CzechiaAccountParser extends Parser<CzechiaAccountParser.Resu
         }
 
         @Override
-        protected void disposeNative(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(nativeContext);
         }
 
@@ -99,7 +99,7 @@ public final class CzechiaAccountParser extends Parser<CzechiaAccountParser.Resu
     }
 
     @Override
-    protected void disposeNative(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 
@@ -152,7 +152,7 @@ public final class CzechiaAccountParser extends Parser<CzechiaAccountParser.Resu
     static {
         // Runs at class initialization, loading the library before any native method or CREATOR
         // runs.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
     }
 
     // Class Creator

@@ -18,7 +18,7 @@ public final class HungaryPayerIdParser extends Parser<HungaryPayerIdParser.Resu
     static {
         // The native library must be loaded before any native method here runs, including
         // nativeConstruct in the constructors.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
     }
 
     public HungaryPayerIdParser() {

@@ -18,7 +18,7 @@ public final class MacedoniaAccountParser extends Parser<MacedoniaAccountParser.
     static {
         // The native library must be loaded before any native method here runs, including
         // nativeConstruct in the constructors.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
     }
 
     public MacedoniaAccountParser() {

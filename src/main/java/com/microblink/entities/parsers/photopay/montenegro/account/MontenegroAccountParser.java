@@ -18,7 +18,7 @@ public final class MontenegroAccountParser extends Parser<MontenegroAccountParse
     static {
         // The native library has to be loaded before any native method here runs, including
         // nativeConstruct in the creator below.
-        NativeLibraryLoader.loadNativeLibrary();
+        NativeLibraryLoader.loadLibrary();
         CREATOR = new Parcelable.Creator<MontenegroAccountParser>() {
             @Override
             public MontenegroAccountParser createFromParcel(Parcel parcel) {
@@ -87,7 +87,7 @@ public final class MontenegroAccountParser extends Parser<MontenegroAccountParse
 
         @Override
         @Nullable
-        protected byte[] serializeResult() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
         

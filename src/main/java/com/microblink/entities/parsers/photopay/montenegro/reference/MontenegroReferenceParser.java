@@ -18,7 +18,7 @@ public final class MontenegroReferenceParser extends Parser<MontenegroReferenceP
     static {
         // The native library has to be loaded before any native method here runs, including
         // nativeConstruct in the creator below.
-        NativeLibraryLoader.loadNativeLibrary();
+        NativeLibraryLoader.loadLibrary();
         CREATOR = new Parcelable.Creator<MontenegroReferenceParser>() {
             @Override
             public MontenegroReferenceParser createFromParcel(Parcel parcel) {
@@ -97,7 +97,7 @@ public final class MontenegroReferenceParser extends Parser<MontenegroReferenceP
 
         @Override
         @Nullable
-        protected byte[] serializeResult() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
     

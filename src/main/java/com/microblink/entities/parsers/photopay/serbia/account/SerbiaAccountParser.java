@@ -18,7 +18,7 @@ public final class SerbiaAccountParser extends Parser<SerbiaAccountParser.Result
     static {
         // The native library has to be loaded before any native method here runs, including
         // nativeConstruct in the creator below.
-        NativeLibraryLoader.loadNativeLibrary();
+        NativeLibraryLoader.loadLibrary();
         CREATOR = new Parcelable.Creator<SerbiaAccountParser>() {
             @Override
             public SerbiaAccountParser createFromParcel(Parcel parcel) {
@@ -87,7 +87,7 @@ public final class SerbiaAccountParser extends Parser<SerbiaAccountParser.Result
 
         @Override
         @Nullable
-        protected byte[] serializeResult() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
         

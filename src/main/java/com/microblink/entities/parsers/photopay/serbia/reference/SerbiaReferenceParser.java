@@ -20,7 +20,7 @@ public final class SerbiaReferenceParser extends Parser<SerbiaReferenceParser.Re
     static {
         // Loads the native library before CREATOR or any constructor can call a native method. The
         // static block runs once, when the class is first used.
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
         CREATOR = new Parcelable.Creator<SerbiaReferenceParser>() {
             @Override
             public SerbiaReferenceParser createFromParcel(Parcel source) {
@@ -122,7 +122,7 @@ public final class SerbiaReferenceParser extends Parser<SerbiaReferenceParser.Re
     }
 
     @Override
-    protected void destroyNative(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 
@@ -138,13 +138,13 @@ public final class SerbiaReferenceParser extends Parser<SerbiaReferenceParser.Re
 
     @Nullable
     @Override
-    protected byte[] saveState() {
+    protected byte[] serialize() {
         // Serializes the native options, so parceling keeps the alpha and Mod-97 settings.
         return nativeSerialize(getNativeContext());
     }
 
     @Override
-    protected void restoreState(@NonNull byte[] state) {
+    protected void deserialize(@NonNull byte[] state) {
         nativeDeserialize(getNativeContext(), state);
     }
 
@@ -193,17 +193,17 @@ public final class SerbiaReferenceParser extends Parser<SerbiaReferenceParser.Re
 
         @Nullable
         @Override
-        protected byte[] saveState() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
         @Override
-        protected void restoreState(@NonNull byte[] state) {
+        protected void deserialize(@NonNull byte[] state) {
             nativeDeserialize(getNativeContext(), state);
         }
 
         @Override
-        protected void destroyNative(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(nativeContext);
         }
 

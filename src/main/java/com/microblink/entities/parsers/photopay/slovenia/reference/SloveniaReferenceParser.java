@@ -20,7 +20,7 @@ public final class SloveniaReferenceParser extends Parser<SloveniaReferenceParse
     static {
         // Loads the native library once, before CREATOR or any constructor reaches a native
         // method.
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
         CREATOR = new Parcelable.Creator<SloveniaReferenceParser>() {
             @Override
             public SloveniaReferenceParser createFromParcel(Parcel source) {
@@ -83,7 +83,7 @@ public final class SloveniaReferenceParser extends Parser<SloveniaReferenceParse
     }
 
     @Override
-    protected void destroyNative(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 
@@ -98,13 +98,13 @@ public final class SloveniaReferenceParser extends Parser<SloveniaReferenceParse
 
     @Nullable
     @Override
-    protected byte[] saveState() {
+    protected byte[] serialize() {
         // Slovenian reference number parser has no state to serialize
         return null;
     }
 
     @Override
-    protected void restoreState(@NonNull byte[] state) {
+    protected void deserialize(@NonNull byte[] state) {
         // Slovenian reference number parser has no state to deserialize
     }
 
@@ -142,17 +142,17 @@ public final class SloveniaReferenceParser extends Parser<SloveniaReferenceParse
 
         @Nullable
         @Override
-        protected byte[] saveState() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
         @Override
-        protected void restoreState(@NonNull byte[] state) {
+        protected void deserialize(@NonNull byte[] state) {
             nativeDeserialize(getNativeContext(), state);
         }
 
         @Override
-        protected void destroyNative(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(nativeContext);
         }
 

@@ -20,7 +20,7 @@ public final class SwedenAmountParser extends Parser<SwedenAmountParser.Result> 
     static {
         // Loads the native library once, before CREATOR or any constructor reaches a native
         // method.
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
         CREATOR = new Parcelable.Creator<SwedenAmountParser>() {
             @Override
             public SwedenAmountParser createFromParcel(Parcel source) {
@@ -82,7 +82,7 @@ public final class SwedenAmountParser extends Parser<SwedenAmountParser.Result> 
     }
 
     @Override
-    protected void destroyNative(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 
@@ -97,13 +97,13 @@ public final class SwedenAmountParser extends Parser<SwedenAmountParser.Result> 
 
     @Nullable
     @Override
-    protected byte[] saveState() {
+    protected byte[] serialize() {
         // Swedish amount parser has no state to serialize
         return null;
     }
 
     @Override
-    protected void restoreState(@NonNull byte[] state) {
+    protected void deserialize(@NonNull byte[] state) {
         // Swedish amount parser has no state to deserialize
     }
 
@@ -141,17 +141,17 @@ public final class SwedenAmountParser extends Parser<SwedenAmountParser.Result> 
 
         @Nullable
         @Override
-        protected byte[] saveState() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
         @Override
-        protected void restoreState(@NonNull byte[] state) {
+        protected void deserialize(@NonNull byte[] state) {
             nativeDeserialize(getNativeContext(), state);
         }
 
         @Override
-        protected void destroyNative(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(nativeContext);
         }
 

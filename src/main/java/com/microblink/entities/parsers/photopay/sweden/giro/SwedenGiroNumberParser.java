@@ -100,7 +100,7 @@ public final class SwedenGiroNumberParser extends Parser<SwedenGiroNumberParser.
     static {
         // Loads the native library before any native method, including nativeConstruct in the
         // constructors, runs.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**

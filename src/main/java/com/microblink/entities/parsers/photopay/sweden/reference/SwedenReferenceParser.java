@@ -100,7 +100,7 @@ public final class SwedenReferenceParser extends Parser<SwedenReferenceParser.Re
     static {
         // Loads the native library before any native method, including nativeConstruct in the
         // constructors, runs.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**

@@ -99,7 +99,7 @@ public final class SwedenSlipCodeParser extends Parser<SwedenSlipCodeParser.Resu
     static {
         // Loads the native library before any native method, including nativeConstruct in the
         // constructors, runs.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**

@@ -20,7 +20,7 @@ public class AustriaSlipRecognizer extends BaseLegacyRecognizerWrapper<AustrianS
     static {
         // Runs when the class is first used, so the native library is loaded before
         // nativeConstruct or any other native call.
-        NativeLibraryLoader.loadNativeLibrary();
+        NativeLibraryLoader.loadLibrary();
     }
 
     public AustriaSlipRecognizer() {
@@ -41,9 +41,9 @@ public class AustriaSlipRecognizer extends BaseLegacyRecognizerWrapper<AustrianS
 
     @Override
     public AustriaSlipRecognizer clone() {
-        // The clone gets its own settings object, so later changes to m_settings through this
+        // The clone gets its own settings object, so later changes to settings through this
         // instance do not go through the clone's settings reference.
-        AustrianSlipRecognizerSettings clonedSettings = m_settings.clone();
+        AustrianSlipRecognizerSettings clonedSettings = settings.clone();
         // A new native recognizer is built from the cloned settings rather than copied from this
         // one.
         return new AustriaSlipRecognizer(clonedSettings, nativeConstruct(clonedSettings.getNativeContext()));
@@ -181,7 +181,7 @@ public class AustriaSlipRecognizer extends BaseLegacyRecognizerWrapper<AustrianS
             // A parceled result has no native context, so -1 is passed and the fields come from
             // the parcel instead.
             super(-1);
-            loadLegacyResultFromParcel(in);
+            readFromParcel(in);
         }
 
         @Override

@@ -19,7 +19,7 @@ public class BelgiumSlipRecognizer extends BaseLegacyRecognizerWrapper<BelgianSl
 
     static {
         // Loads the native library before any native call made through this class.
-        NativeLibraryLoader.loadNativeLibrary();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**
@@ -29,9 +29,9 @@ public class BelgiumSlipRecognizer extends BaseLegacyRecognizerWrapper<BelgianSl
      * </p>
      */
     public boolean isFreeFormReferenceEnabled() {
-        // Reads the flag from m_settings, the same settings object the native recognizer was built
+        // Reads the flag from settings, the same settings object the native recognizer was built
         // from.
-        return m_settings.isFreeFormReferenceEnabled();
+        return settings.isFreeFormReferenceEnabled();
     }
 
     /**
@@ -42,9 +42,9 @@ public class BelgiumSlipRecognizer extends BaseLegacyRecognizerWrapper<BelgianSl
      * @param freeFormReferenceEnabled true if <b>non machine-readable</b> reference number should be retrieved, false otherwise
      */
     public void setFreeFormReferenceEnabled(boolean freeFormReferenceEnabled) {
-        // Stored only in m_settings; a clone taken afterwards copies these settings and keeps the
+        // Stored only in settings; a clone taken afterwards copies these settings and keeps the
         // value.
-        m_settings.setFreeFormReferenceEnabled(freeFormReferenceEnabled);
+        settings.setFreeFormReferenceEnabled(freeFormReferenceEnabled);
     }
 
     public BelgiumSlipRecognizer() {
@@ -64,7 +64,7 @@ public class BelgiumSlipRecognizer extends BaseLegacyRecognizerWrapper<BelgianSl
     @Override
     public BelgiumSlipRecognizer clone() {
         // The clone uses copied settings and a newly constructed native recognizer.
-        BelgianSlipRecognizerSettings clonedSettings = m_settings.clone();
+        BelgianSlipRecognizerSettings clonedSettings = settings.clone();
         return new BelgiumSlipRecognizer(clonedSettings, nativeConstruct(clonedSettings.getNativeContext()));
     }
 
@@ -137,7 +137,7 @@ public class BelgiumSlipRecognizer extends BaseLegacyRecognizerWrapper<BelgianSl
         private Result(Parcel in) {
             // -1 marks a result without a native context; its data is loaded from the parcel.
             super(-1);
-            loadLegacyResultFromParcel(in);
+            readFromParcel(in);
         }
 
         @Override

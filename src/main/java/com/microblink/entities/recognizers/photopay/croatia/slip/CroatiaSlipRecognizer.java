@@ -27,7 +27,7 @@ public class CroatiaSlipRecognizer extends BaseLegacyRecognizerWrapper<CroatianS
     public static final Parcelable.Creator<CroatiaSlipRecognizer> CREATOR = new RecognizerCreator();
 
     static {
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
     }
 
     /**

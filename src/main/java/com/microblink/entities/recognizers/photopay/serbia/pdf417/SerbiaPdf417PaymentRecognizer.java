@@ -204,7 +204,7 @@ public final class SerbiaPdf417PaymentRecognizer extends Recognizer<SerbiaPdf417
         }
 
         @Override
-        protected void releaseNativeContext(long nativeContext) {
+        protected void destruct(long nativeContext) {
             // The nested class's private static nativeDestruct shadows the recognizer's method of
             // the same name, so this frees the result context.
             nativeDestruct(nativeContext);
@@ -297,7 +297,7 @@ public final class SerbiaPdf417PaymentRecognizer extends Recognizer<SerbiaPdf417
     }
 
     @Override
-    protected void releaseNativeContext(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 

@@ -34,7 +34,7 @@ public final class SerbiaQrCodePaymentRecognizer extends Recognizer<SerbiaQrCode
 	static {
 		// Loads the native library when the class is first used. None of the native methods below
 		// can link without it.
-		NativeLibraryLoader.loadNativeLibrary();
+		NativeLibraryLoader.loadLibrary();
 	}
 
 	public static final Creator<SerbiaQrCodePaymentRecognizer> CREATOR = new Creator<SerbiaQrCodePaymentRecognizer>() {
@@ -83,7 +83,7 @@ public final class SerbiaQrCodePaymentRecognizer extends Recognizer<SerbiaQrCode
 	}
 
 	@Override
-	protected void destructNative(final long nativeContext) {
+	protected void destruct(final long nativeContext) {
 		// Frees the native recognizer. This uses the outer class's nativeDestruct, not the one
 		// declared in Result.
 		nativeDestruct(nativeContext);
@@ -282,7 +282,7 @@ public final class SerbiaQrCodePaymentRecognizer extends Recognizer<SerbiaQrCode
 		}
 
 		@Override
-		protected void destructNative(final long nativeContext) {
+		protected void destruct(final long nativeContext) {
 			nativeDestruct(nativeContext);
 		}
 

@@ -38,7 +38,7 @@ public final class SlovakiaQrCodePaymentRecognizer extends Recognizer<SlovakiaQr
     static {
         // The native methods below cannot be linked until the library is loaded, so loading
         // happens once when the class is initialized.
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
     }
 
     @Override

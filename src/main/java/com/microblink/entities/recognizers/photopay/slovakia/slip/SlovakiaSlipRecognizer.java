@@ -22,7 +22,7 @@ public class SlovakiaSlipRecognizer extends BaseLegacyRecognizerWrapper<SlovakSl
     static {
         // The native constructor and the other native calls need the library loaded before any
         // instance is created.
-        NativeLibraryLoader.ensureLoaded();
+        NativeLibraryLoader.loadLibrary();
     }
 
     public static final Parcelable.Creator<SlovakiaSlipRecognizer> CREATOR = new RecognizerCreator();

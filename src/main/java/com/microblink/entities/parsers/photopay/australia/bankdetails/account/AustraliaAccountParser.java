@@ -18,7 +18,7 @@ public final class AustraliaAccountParser extends Parser<AustraliaAccountParser.
     static {
         // Loads the native library before any native method here can run, including
         // nativeConstruct in the constructors and in CREATOR.
-        NativeLibraryLoader.load();
+        NativeLibraryLoader.loadLibrary();
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class AustraliaAccountParser extends Parser<AustraliaAccountParser.
     }
 
     @Override
-    protected void restoreState(@NonNull byte[] data) {
+    protected void deserialize(@NonNull byte[] data) {
 
     }
 
@@ -85,7 +85,7 @@ public final class AustraliaAccountParser extends Parser<AustraliaAccountParser.
      */
     @Override
     @Nullable
-    protected byte[] saveState() {
+    protected byte[] serialize() {
         return null;
     }
 
@@ -112,7 +112,7 @@ public final class AustraliaAccountParser extends Parser<AustraliaAccountParser.
 
         @Nullable
         @Override
-        protected byte[] saveState() {
+        protected byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
@@ -124,12 +124,12 @@ public final class AustraliaAccountParser extends Parser<AustraliaAccountParser.
         }
 
         @Override
-        protected void restoreState(@NonNull byte[] data) {
+        protected void deserialize(@NonNull byte[] data) {
             nativeDeserialize(getNativeContext(), data);
         }
 
         @Override
-        protected void release(long nativeContext) {
+        protected void destruct(long nativeContext) {
             nativeDestruct(nativeContext);
         }
 
@@ -176,7 +176,7 @@ public final class AustraliaAccountParser extends Parser<AustraliaAccountParser.
     }
 
     @Override
-    protected void release(long nativeContext) {
+    protected void destruct(long nativeContext) {
         nativeDestruct(nativeContext);
     }
 

@@ -1,0 +1,7 @@
+package com.microblink.entities.recognizers.blinkid.imageoptions;
+
+public interface FaceImageOptions {
+    void setReturnFaceImage(boolean returnFaceImage);
+
+    boolean shouldReturnFaceImage();
+}

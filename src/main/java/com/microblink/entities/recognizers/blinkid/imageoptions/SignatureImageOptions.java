@@ -1,0 +1,7 @@
+package com.microblink.entities.recognizers.blinkid.imageoptions;
+
+public interface SignatureImageOptions {
+    void setReturnSignatureImage(boolean returnSignatureImage);
+
+    boolean shouldReturnSignatureImage();
+}

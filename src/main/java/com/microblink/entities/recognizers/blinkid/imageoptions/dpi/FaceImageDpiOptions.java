@@ -1,0 +1,7 @@
+package com.microblink.entities.recognizers.blinkid.imageoptions.dpi;
+
+public interface FaceImageDpiOptions {
+    void setFaceImageDpi(int dpi);
+
+    int getFaceImageDpi();
+}

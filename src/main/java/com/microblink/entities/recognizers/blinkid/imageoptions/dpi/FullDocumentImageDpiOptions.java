@@ -1,0 +1,7 @@
+package com.microblink.entities.recognizers.blinkid.imageoptions.dpi;
+
+public interface FullDocumentImageDpiOptions {
+    void setFullDocumentImageDpi(int dpi);
+
+    int getFullDocumentImageDpi();
+}

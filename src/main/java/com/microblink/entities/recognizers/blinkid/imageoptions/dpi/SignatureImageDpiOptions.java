@@ -1,0 +1,7 @@
+package com.microblink.entities.recognizers.blinkid.imageoptions.dpi;
+
+public interface SignatureImageDpiOptions {
+    void setSignatureImageDpi(int dpi);
+
+    int getSignatureImageDpi();
+}

@@ -1,0 +1,7 @@
+package com.microblink.entities.recognizers.blinkid.imageoptions.encode;
+
+public interface EncodeFaceImageOptions {
+    void setEncodeFaceImage(boolean encodeFaceImage);
+
+    boolean shouldEncodeFaceImage();
+}

@@ -1,0 +1,7 @@
+package com.microblink.entities.settings;
+
+public interface GlareDetectorOptions {
+    void setDetectGlare(boolean detectGlare);
+
+    boolean shouldDetectGlare();
+}
