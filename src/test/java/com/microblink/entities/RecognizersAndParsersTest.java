@@ -72,19 +72,20 @@ public class RecognizersAndParsersTest {
     }
 
     @Test
-    public void combinedRecognizerKeepsItsOptionsThroughParcel() {
+    public void combinedRecognizerKeepsItsOptionsThroughCloneAndParcel() {
         CzechiaCombinedRecognizer recognizer = new CzechiaCombinedRecognizer();
         recognizer.setSignResult(true);
         recognizer.setDetectGlare(true);
         recognizer.setSignatureImageDpi(200);
 
-        CzechiaCombinedRecognizer copy = parceled(recognizer, CzechiaCombinedRecognizer.CREATOR);
-        assertTrue(copy.shouldSignResult());
-        assertTrue(copy.shouldDetectGlare());
-        assertEquals(200, copy.getSignatureImageDpi());
-        assertSame(copy.getResult(), copy.getCombinedResult());
-        assertEquals(DataMatchResult.NotPerformed, copy.getCombinedResult().getDocumentDataMatch());
-        assertFalse(copy.getCombinedResult().isScanningFirstSideDone());
+        for (CzechiaCombinedRecognizer copy : new CzechiaCombinedRecognizer[] {recognizer.clone(), parceled(recognizer, CzechiaCombinedRecognizer.CREATOR)}) {
+            assertTrue(copy.shouldSignResult());
+            assertTrue(copy.shouldDetectGlare());
+            assertEquals(200, copy.getSignatureImageDpi());
+            assertSame(copy.getResult(), copy.getCombinedResult());
+            assertEquals(DataMatchResult.NotPerformed, copy.getCombinedResult().getDocumentDataMatch());
+            assertFalse(copy.getCombinedResult().isScanningFirstSideDone());
+        }
     }
 
     @Test
