@@ -65,7 +65,7 @@ public final class ColombiaIdFrontRecognizer extends Recognizer<ColombiaIdFrontR
     static {
         // native library has to be loaded before any native call
         NativeLibraryLoader.loadLibrary();
-        // Built after loadNativeLibrary so that nativeConstruct, called inside createFromParcel,
+        // Built after loadLibrary so that nativeConstruct, called inside createFromParcel,
         // always has its library loaded.
         CREATOR = new Parcelable.Creator<ColombiaIdFrontRecognizer>() {
             @Override

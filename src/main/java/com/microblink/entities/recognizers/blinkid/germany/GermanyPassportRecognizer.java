@@ -386,7 +386,7 @@ public final class GermanyPassportRecognizer extends Recognizer<GermanyPassportR
     }
     /**
      * Declared without an initializer. It is assigned in the static block only after
-     * NativeLibraryLoader.ensureLoaded has run.
+     * NativeLibraryLoader.loadLibrary has run.
      */
     public static final Parcelable.Creator<GermanyPassportRecognizer> CREATOR;
 
