@@ -9,8 +9,8 @@ import java.io.IOException;
 
 import app.security.util.SecurityFlags;
 import app.xml.signature.TransformElement;
-import app.xml.util.XmlParseHelper;
-import app.xml.util.XmlSerializable;
+import app.xml.XmlParseHelper;
+import app.xml.XmlSerializable;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -45,7 +45,7 @@ public class CipherData implements XmlSerializable {
 					if( start.equals( xpp.getName() ) ) {
 						// the element's own start tag carries nothing to read
 					} else if ("CipherValue".equals(xpp.getName())) {
-						String cipherValueStr = XmlParseHelper.readElementText("CipherValue", xpp);
+						String cipherValueStr = XmlParseHelper.readText("CipherValue", xpp);
 						// Malformed Base64 makes decode throw IllegalArgumentException. The
 						// Throwable handler absorbs it, so cipherValue keeps its previous value.
 						cipherValue = Base64.decode(cipherValueStr, Base64.DEFAULT);

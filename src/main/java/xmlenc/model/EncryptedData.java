@@ -2,7 +2,7 @@ package xmlenc.model;
 
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
 
-import app.xml.util.XmlSerializable;
+import app.xml.XmlSerializable;
 
 import org.xmlpull.v1.XmlPullParser;
 

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import app.security.util.SecurityFlags;
 import app.xml.signature.KeyInfo;
-import app.xml.util.XmlSerializable;
+import app.xml.XmlSerializable;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;

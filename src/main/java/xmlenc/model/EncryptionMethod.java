@@ -11,7 +11,7 @@ import javax.xml.namespace.QName;
 import app.security.util.SecurityFlags;
 import app.token.xml.XmlValue;
 import app.xml.keyinfo.EncryptedKeyInfo;
-import app.xml.util.XmlSerializable;
+import app.xml.XmlSerializable;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;

@@ -13,8 +13,8 @@ import java.util.Map;
 import javax.xml.namespace.QName;
 
 import app.security.util.SecurityFlags;
-import app.xml.util.XmlParseHelper;
-import app.xml.util.XmlSerializable;
+import app.xml.XmlParseHelper;
+import app.xml.XmlSerializable;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;

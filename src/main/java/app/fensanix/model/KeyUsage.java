@@ -1,6 +1,5 @@
 package app.fensanix.model;
 
-import core.token.usage.KeyUsageTypes;
 import hr.telleza.android.tokenbasesdk.dataModel.KeyUsageType;
 
 public enum KeyUsage {
@@ -41,13 +40,13 @@ public enum KeyUsage {
     public static KeyUsageType toDataModel(KeyUsage usage) {
         switch (usage) {
             case UNLOCK:
-                return KeyUsageTypes.UNLOCK;
+                return KeyUsageType.UNLOCK;
             case CHALLENGE_RESPONSE:
-                return KeyUsageTypes.CHALLENGE_RESPONSE;
+                return KeyUsageType.CHALLENGE_RESPONSE;
             case INTEGRITY:
-                return KeyUsageTypes.INTEGRITY;
+                return KeyUsageType.INTEGRITY;
             case OTP:
-                return KeyUsageTypes.OTP;
+                return KeyUsageType.OTP;
             default:
                 throw new RuntimeException("Unsupported KeyUsage");
         }

@@ -20,7 +20,6 @@ public class ProtectedKey extends FensanixSlot {
     public ProtectedKey() {
     }
 
-    @Override
     public void setProfile(PinEncoding profile) {
 
     }

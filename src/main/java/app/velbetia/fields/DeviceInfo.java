@@ -11,10 +11,10 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 import app.fensanix.model.Namespaces;
-import app.serialization.IXMLSerializable;
-import app.serialization.XmlParseHelper;
+import app.xml.XmlSerializable;
+import app.xml.XmlParseHelper;
 
-public class DeviceInfo implements IXMLSerializable {
+public class DeviceInfo implements XmlSerializable {
 
     protected String manufacturer;
     protected String serialNo;

@@ -9,10 +9,10 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 import app.fensanix.model.Namespaces;
-import app.serialization.IXMLSerializable;
-import app.serialization.XmlParseHelper;
+import app.xml.XmlSerializable;
+import app.xml.XmlParseHelper;
 
-public class Extension implements IXMLSerializable {
+public class Extension implements XmlSerializable {
 
     protected List<Object> applicationNames;
     protected String definition;
@@ -31,7 +31,7 @@ public class Extension implements IXMLSerializable {
     public XmlSerializer serialize(XmlSerializer serialize) throws IOException {
         for (Object application : getApplicationNames()) {
             serialize.startTag(Namespaces.fensanixNamespace, "ApplicationName");
-            ((IXMLSerializable) application).serialize(serialize);
+            ((XmlSerializable) application).serialize(serialize);
             serialize.endTag(Namespaces.fensanixNamespace, "ApplicationName");
         }
         if (this.definition != null) {

@@ -17,9 +17,9 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
-import app.serialization.IXMLSerializable;
+import app.xml.XmlSerializable;
 
-public class KeyContainer implements IXMLSerializable {
+public class KeyContainer implements XmlSerializable {
 
     protected List<KeyPackage> keyPackages;
     protected MacMethod macMethod;

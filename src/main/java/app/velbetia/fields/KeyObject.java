@@ -14,10 +14,10 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
-import app.serialization.IXMLSerializable;
-import app.serialization.XmlParseHelper;
+import app.xml.XmlSerializable;
+import app.xml.XmlParseHelper;
 
-public class KeyObject implements IXMLSerializable {
+public class KeyObject implements XmlSerializable {
 
     protected String id;
     protected String algorithm;
@@ -79,7 +79,7 @@ public class KeyObject implements IXMLSerializable {
                     } else if ("Issuer".equals(parser.getName())) {
                         XmlParseHelper.readText("Issuer", parser);
                     } else if ("AlgorithmParameters".equals(parser.getName())) {
-                        algorithmParameters = new AuthenticationInfo().parse(parser);
+                        algorithmParameters = new AuthenticationInfo().deserialize(parser);
                     } else if ("KeyProfileId".equals(parser.getName())) {
                         XmlParseHelper.readText("KeyProfileId", parser);
                     } else if ("KeyReference".equals(parser.getName())) {

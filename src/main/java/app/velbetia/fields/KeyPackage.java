@@ -14,9 +14,9 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
-import app.serialization.IXMLSerializable;
+import app.xml.XmlSerializable;
 
-public class KeyPackage implements IXMLSerializable {
+public class KeyPackage implements XmlSerializable {
 
     protected DeviceInfo deviceInfo;
     protected KeyObject key;

@@ -13,11 +13,11 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
-import app.serialization.IXMLSerializable;
-import app.serialization.XmlParseHelper;
+import app.xml.XmlSerializable;
+import app.xml.XmlParseHelper;
 import xmlenc.model.EncryptedData;
 
-public class LongValue implements IXMLSerializable {
+public class LongValue implements XmlSerializable {
 
     protected Long value;
 

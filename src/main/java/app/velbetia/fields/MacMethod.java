@@ -14,11 +14,11 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
-import app.serialization.IXMLSerializable;
-import app.serialization.XmlParseHelper;
+import app.xml.XmlSerializable;
+import app.xml.XmlParseHelper;
 import xmlenc.model.EncryptedData;
 
-public class MacMethod implements IXMLSerializable {
+public class MacMethod implements XmlSerializable {
 
     protected String algorithm;
     protected EncryptedData macKey;

@@ -14,10 +14,10 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
-import app.serialization.IXMLSerializable;
-import app.serialization.XmlParseHelper;
+import app.xml.XmlSerializable;
+import app.xml.XmlParseHelper;
 
-public class OtpParameters implements IXMLSerializable {
+public class OtpParameters implements XmlSerializable {
 
     protected ProtectedValue secret;
     protected LongValue counter;
@@ -62,7 +62,7 @@ public class OtpParameters implements IXMLSerializable {
             while (type != 3 || !data.equals(parser.getName())) {
                 if (type == 2 && !data.equals(parser.getName())) {
                     if ("Secret".equals(parser.getName())) {
-                        secret = new ProtectedValue().parse(parser);
+                        secret = new ProtectedValue().deserialize(parser);
                     } else if ("Counter".equals(parser.getName())) {
                         counter = new LongValue().parse(parser);
                     } else if ("Time".equals(parser.getName())) {

@@ -3,7 +3,7 @@ package app.velbetia.fields;
 import android.util.Log;
 
 import app.security.util.SecurityFlags;
-import app.xml.base.XmlSerializable;
+import app.xml.XmlSerializable;
 
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
 

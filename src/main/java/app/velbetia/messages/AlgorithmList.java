@@ -41,7 +41,7 @@ public class AlgorithmList implements XmlSerializable {
         // Writes one Algorithm element per entry, in list order. An empty list writes nothing, and
         // no wrapping element is added here.
         for (String alg : getAlgorithms()) {
-            serializer.startTag(Namespaces.FENSANIX, "Algorithm").text(alg).endTag(Namespaces.FENSANIX, "Algorithm");
+            serializer.startTag(Namespaces.fensanixNamespace, "Algorithm").text(alg).endTag(Namespaces.fensanixNamespace, "Algorithm");
         }
 
         return serializer;

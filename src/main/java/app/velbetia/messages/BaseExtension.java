@@ -35,7 +35,7 @@ public abstract class BaseExtension implements XmlSerializable {
         }
 
         if (getType() != null) {
-            serializer.attribute(Namespaces.XSI, "type", getType());
+            serializer.attribute(Namespaces.xsiNamespace, "type", getType());
         }
 
         return serializer;

@@ -38,13 +38,13 @@ public class ClientInfo implements XmlSerializable {
     public XmlSerializer serialize(XmlSerializer serializer) throws IOException {
 
         if (clientId != null) {
-            serializer.startTag(Namespaces.FENSANIX, "ClientID").text(clientId).endTag(Namespaces.FENSANIX, "ClientID");
+            serializer.startTag(Namespaces.fensanixNamespace, "ClientID").text(clientId).endTag(Namespaces.fensanixNamespace, "ClientID");
         }
         if (authCodeMac != null) {
             // The MAC parameters are nested inside an AuthenticationCodeMac wrapper element.
-            serializer.startTag(Namespaces.FENSANIX, "AuthenticationCodeMac");
+            serializer.startTag(Namespaces.fensanixNamespace, "AuthenticationCodeMac");
             authCodeMac.serialize(serializer);
-            serializer.endTag(Namespaces.FENSANIX, "AuthenticationCodeMac");
+            serializer.endTag(Namespaces.fensanixNamespace, "AuthenticationCodeMac");
         }
 
         // The payload gets no wrapper tag here; XmlParseHelper writes it in place.

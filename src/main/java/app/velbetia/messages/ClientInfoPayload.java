@@ -32,7 +32,7 @@ public class ClientInfoPayload extends BaseExtension {
         super.serialize(serializer);
         if (data != null) {
             // Data is written as Base64 without line breaks.
-            serializer.startTag(Namespaces.FENSANIX, "Data").text(Base64.encodeToString(data, Base64.NO_WRAP)).endTag(Namespaces.FENSANIX, "Data");
+            serializer.startTag(Namespaces.fensanixNamespace, "Data").text(Base64.encodeToString(data, Base64.NO_WRAP)).endTag(Namespaces.fensanixNamespace, "Data");
         }
         return serializer;
     }

@@ -39,9 +39,9 @@ public class ExtensionList implements XmlSerializable {
         for (BaseExtension extension : getExtensions()) {
             // Each extension gets its own Extension element. Its serialize writes attributes
             // first, which is valid only straight after this start tag.
-            serializer.startTag(Namespaces.FENSANIX, "Extension");
+            serializer.startTag(Namespaces.fensanixNamespace, "Extension");
             extension.serialize(serializer);
-            serializer.endTag(Namespaces.FENSANIX, "Extension");
+            serializer.endTag(Namespaces.fensanixNamespace, "Extension");
         }
 
         return serializer;

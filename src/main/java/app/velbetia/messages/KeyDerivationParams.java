@@ -46,17 +46,17 @@ public class KeyDerivationParams implements XmlSerializable {
 
         if (nonce != null) {
             // NO_WRAP keeps the Base64 text on one line; a 16-byte nonce becomes 24 characters.
-            serializer.startTag(Namespaces.FENSANIX, "Nonce").text(Base64.encodeToString(nonce, Base64.NO_WRAP)).endTag(Namespaces.FENSANIX, "Nonce");
+            serializer.startTag(Namespaces.fensanixNamespace, "Nonce").text(Base64.encodeToString(nonce, Base64.NO_WRAP)).endTag(Namespaces.fensanixNamespace, "Nonce");
         }
         if (iterationCount != null) {
-            serializer.startTag(Namespaces.FENSANIX, "IterationCount").text(iterationCount.toString()).endTag(Namespaces.FENSANIX, "IterationCount");
+            serializer.startTag(Namespaces.fensanixNamespace, "IterationCount").text(iterationCount.toString()).endTag(Namespaces.fensanixNamespace, "IterationCount");
         }
 
         if (mac != null) {
             // MacData writes its own children inside the Mac element opened here.
-            serializer.startTag(Namespaces.FENSANIX, "Mac");
+            serializer.startTag(Namespaces.fensanixNamespace, "Mac");
             mac.serialize(serializer);
-            serializer.endTag(Namespaces.FENSANIX, "Mac");
+            serializer.endTag(Namespaces.fensanixNamespace, "Mac");
         }
 
         return serializer;

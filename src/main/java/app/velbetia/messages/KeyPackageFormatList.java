@@ -42,7 +42,7 @@ public class KeyPackageFormatList implements XmlSerializable {
 		// Writes one KeyPackageFormat element per entry, in list order. An empty list writes
 		// nothing, and no enclosing element is opened here.
 		for (String formatElement : getFormats()) {
-			serializer.startTag(Namespaces.FENSANIX, "KeyPackageFormat").text(formatElement).endTag(Namespaces.FENSANIX, "KeyPackageFormat");
+			serializer.startTag(Namespaces.fensanixNamespace, "KeyPackageFormat").text(formatElement).endTag(Namespaces.fensanixNamespace, "KeyPackageFormat");
 		}
 
 		return serializer;

@@ -41,14 +41,14 @@ public class ProtectionMethodList implements XmlSerializable {
             if (method instanceof String) {
                 // String entries become SupportedKeyProtectionMethod elements holding the URI
                 // text.
-                serializer.startTag(Namespaces.FENSANIX, "SupportedKeyProtectionMethod")
-                        .text((String) method).endTag(Namespaces.FENSANIX, "SupportedKeyProtectionMethod");
+                serializer.startTag(Namespaces.fensanixNamespace, "SupportedKeyProtectionMethod")
+                        .text((String) method).endTag(Namespaces.fensanixNamespace, "SupportedKeyProtectionMethod");
             } else if (method instanceof NonceAndKeyInfo) {
                 // NonceAndKeyInfo is wrapped in a Payload element, which it fills with its own
                 // children.
-                serializer.startTag(Namespaces.FENSANIX, "Payload");
+                serializer.startTag(Namespaces.fensanixNamespace, "Payload");
                 ((NonceAndKeyInfo) method).serialize(serializer);
-                serializer.endTag(Namespaces.FENSANIX, "Payload");
+                serializer.endTag(Namespaces.fensanixNamespace, "Payload");
             }
         }
 

@@ -62,11 +62,11 @@ public class ServerInfo implements XmlSerializable {
                 if(event == XmlPullParser.START_TAG && !startName.equals(parser.getName()))
                 {
                     if ("ServerID".equals(parser.getName()))
-                        serverId = XmlParseHelper.readElementText("ServerID", parser);
+                        serverId = XmlParseHelper.readText("ServerID", parser);
                     else if ("KeyProtectionMethod".equals(parser.getName())) {
                         // The protection method is read only to consume the element; its text is
                         // discarded.
-                        XmlParseHelper.readElementText("KeyProtectionMethod", parser);
+                        XmlParseHelper.readText("KeyProtectionMethod", parser);
                     } else if ("KeyContainer".equals(parser.getName())) {
                         keyContainer = new KeyContainer().parse(parser);
                     } else {

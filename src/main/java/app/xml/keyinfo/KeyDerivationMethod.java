@@ -5,7 +5,7 @@ import android.util.Log;
 import app.security.util.SecurityFlags;
 import app.token.xml.XmlValue;
 import app.token.xml.pbkdf.KeyDerivationParams;
-import app.xml.base.XmlSerializable;
+import app.xml.XmlSerializable;
 
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
 

@@ -1,6 +1,6 @@
 package app.xml.keyinfo;
 
-import app.xml.base.XmlSerializable;
+import app.xml.XmlSerializable;
 
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
 

@@ -2,7 +2,7 @@ package app.xml.signature;
 
 import app.fensanix.model.Namespaces;
 import app.token.xml.XmlValue;
-import app.xml.base.XmlSerializable;
+import app.xml.XmlSerializable;
 import app.xml.keyinfo.EncryptedKeyInfo;
 
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;

@@ -3,8 +3,8 @@ package app.xml.signature;
 import android.util.Log;
 
 import app.security.util.SecurityFlags;
-import app.xml.base.XmlParseHelper;
-import app.xml.base.XmlSerializable;
+import app.xml.XmlParseHelper;
+import app.xml.XmlSerializable;
 
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
 

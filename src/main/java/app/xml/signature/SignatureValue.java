@@ -8,8 +8,8 @@ import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
 import java.io.IOException;
 
 import app.security.util.SecurityFlags;
-import app.xml.util.XmlParseHelper;
-import app.xml.util.XmlSerializable;
+import app.xml.XmlParseHelper;
+import app.xml.XmlSerializable;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -40,7 +40,7 @@ public class SignatureValue implements XmlSerializable {
 					if( start.equals( xpp.getName() ) ) {
 						xpp.getAttributeValue(null, "Id");
 					} else if ("SignatureValueType".equals(xpp.getName())) {
-						Base64.decode(XmlParseHelper.readElementText("SignatureValueType", xpp), Base64.DEFAULT);
+						Base64.decode(XmlParseHelper.readText("SignatureValueType", xpp), Base64.DEFAULT);
 					}
 				}
 				// Child reads end on their own tags, and this step moves on from there.

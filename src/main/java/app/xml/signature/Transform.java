@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.security.util.SecurityFlags;
-import app.xml.util.XmlParseHelper;
-import app.xml.util.XmlSerializable;
+import app.xml.XmlParseHelper;
+import app.xml.XmlSerializable;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;

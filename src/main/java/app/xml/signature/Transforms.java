@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.security.util.SecurityFlags;
-import app.xml.util.XmlSerializable;
+import app.xml.XmlSerializable;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;

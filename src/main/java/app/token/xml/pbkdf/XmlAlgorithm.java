@@ -11,8 +11,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 import app.security.util.SecurityFlags;
-import app.token.xml.util.XmlParseHelper;
-import app.token.xml.util.XmlSerializable;
+import app.xml.XmlParseHelper;
+import app.xml.XmlSerializable;
 
 public class XmlAlgorithm implements XmlSerializable {
 

@@ -3,7 +3,7 @@ package app.xml.signature;
 import android.util.Log;
 
 import app.security.util.SecurityFlags;
-import app.xml.base.XmlSerializable;
+import app.xml.XmlSerializable;
 
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
 
@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlSerializer;
 /**
  * XMLDsig signature element.
  */
-public class Signature2 implements XmlSerializable {
+public class Signature implements XmlSerializable {
     /**
      * Only Object children are kept, in document order. A signature without one leaves an empty
      * list.
@@ -28,14 +28,14 @@ public class Signature2 implements XmlSerializable {
     @Override
     public XmlSerializer serialize(XmlSerializer serializer) throws IOException {
         if (SecurityFlags.getInstance().isEnabled()) {
-            Log.e("IXMLSerializable", " Method: " + Signature2.class.getSimpleName() +
+            Log.e("IXMLSerializable", " Method: " + Signature.class.getSimpleName() +
                     ".serialze(XmlSerializer serializer) is not implemented.");
         }
         return null;
     }
 
     @Override
-    public Signature2 parse(XmlPullParser parser) throws TokenException {
+    public Signature parse(XmlPullParser parser) throws TokenException {
         try {
             int eventType = parser.getEventType();
             // Replaced on every parse, so objects from an earlier call are dropped.
