@@ -12,17 +12,20 @@ import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Reading and writing steps that the XML model's classes share. Each read starts on an element's
- * start tag and leaves the parser on that element's end tag.
+ * start tag.
  */
 public final class XmlParseHelper {
 
     private XmlParseHelper() {
     }
 
-    /** The text of the element {@code name}; empty when it has none. */
+    /**
+     * The text of the element {@code name}; empty when it has none. The parser is left on the text,
+     * so that the caller's next step reaches the element's end tag, as the model's read loops expect.
+     */
     public static String readText(String name, XmlPullParser parser) throws XmlPullParserException, IOException {
         parser.require(XmlPullParser.START_TAG, null, name);
-        return parser.nextText();
+        return parser.next() == XmlPullParser.TEXT ? parser.getText() : "";
     }
 
     /** An xs:dateTime element's value. */
@@ -39,7 +42,7 @@ public final class XmlParseHelper {
         return readDateTime(name, parser);
     }
 
-    /** Reads an element the model keeps unparsed, with all it holds; returns its text content. */
+    /** Reads an element the model keeps unparsed, with all it holds, up to its end tag; returns its text content. */
     public static Object readElement(XmlPullParser parser) throws XmlPullParserException, IOException {
         parser.require(XmlPullParser.START_TAG, null, null);
         StringBuilder text = new StringBuilder();

@@ -1,7 +1,9 @@
 package app.velbetia.fields;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.util.Base64;
 import android.util.Xml;
 
 import java.io.StringReader;
@@ -16,6 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlSerializer;
 
 import app.fensanix.model.Namespaces;
+import app.velbetia.messages.ServerFinished;
 
 /** The XML model over Android's XmlPull serializer and parser. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +60,54 @@ public class XmlModelTest {
         assertEquals(1, read.getExtensions().size());
         assertEquals("urn:device", read.getExtensions().get(0).definition);
         assertEquals(XmlPullParser.END_TAG, parser.getEventType());
+    }
+
+    /** The provisioning server's last message, as the client reads it: key container, encrypted secret, MAC. */
+    @Test
+    public void serverFinishedIsReadWithItsKeyContainer() throws Exception {
+        byte[] cipherValue = {10, 20, 30, 40};
+        byte[] mac = {1, 2, 3};
+        String f = Namespaces.fensanixNamespace;
+        String p = Namespaces.pskcNamespace;
+        XmlSerializer s = Xml.newSerializer();
+        StringWriter out = new StringWriter();
+        s.setOutput(out);
+        s.startDocument("utf-8", null);
+        s.startTag(f, "VelbeTiaServerFinished").attribute(null, "Status", "Success").attribute(null, "Version", "1.0");
+        s.startTag(f, "KeyPackage");
+        s.startTag(f, "ServerID").text("https://provisioning.example/").endTag(f, "ServerID");
+        s.startTag(f, "KeyContainer").attribute(null, "Version", "1.0");
+        s.startTag(p, "KeyPackage");
+        s.startTag(p, "DeviceInfo").startTag(p, "SerialNo").text("SN-9").endTag(p, "SerialNo").endTag(p, "DeviceInfo");
+        s.startTag(p, "Key").attribute(null, "Id", "K1").attribute(null, "Algorithm", "urn:hotp");
+        s.startTag(p, "Data").startTag(p, "Secret").startTag(p, "EncryptedValue");
+        s.startTag(Namespaces.xmlEncNamespace, "EncryptionMethod").attribute(null, "Algorithm", "aes128-cbc")
+                .endTag(Namespaces.xmlEncNamespace, "EncryptionMethod");
+        s.startTag(Namespaces.xmlEncNamespace, "CipherData").startTag(Namespaces.xmlEncNamespace, "CipherValue")
+                .text(Base64.encodeToString(cipherValue, Base64.NO_WRAP))
+                .endTag(Namespaces.xmlEncNamespace, "CipherValue").endTag(Namespaces.xmlEncNamespace, "CipherData");
+        s.endTag(p, "EncryptedValue").endTag(p, "Secret");
+        s.startTag(p, "Counter").startTag(p, "PlainValue").text("5").endTag(p, "PlainValue").endTag(p, "Counter");
+        s.endTag(p, "Data").endTag(p, "Key").endTag(p, "KeyPackage");
+        s.endTag(f, "KeyContainer").endTag(f, "KeyPackage");
+        s.startTag(f, "Mac").attribute(null, "MacAlgorithm", "hmac-sha256").text(Base64.encodeToString(mac, Base64.NO_WRAP)).endTag(f, "Mac");
+        s.endTag(f, "VelbeTiaServerFinished");
+        s.endDocument();
+
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+        parser.setInput(new StringReader(out.toString()));
+        parser.nextTag();
+        ServerFinished finished = new ServerFinished().deserialize(parser);
+
+        assertEquals("https://provisioning.example/", finished.getKeyPackage().getServerId());
+        assertArrayEquals(mac, finished.getMac().getMacValue());
+        assertEquals("hmac-sha256", finished.getMac().getMacAlgorithm());
+        KeyPackage keyPackage = finished.getKeyPackage().getKeyContainer().getKeyPackages().get(0);
+        assertEquals("SN-9", keyPackage.getDeviceInfo().getSerialNo());
+        assertEquals("K1", keyPackage.getKey().getId());
+        assertEquals(Long.valueOf(5), keyPackage.getKey().getData().getCounter().getValue());
+        assertArrayEquals(cipherValue,
+                keyPackage.getKey().getData().getSecret().getEncryptedValue().getCipherData().getCipherValue());
     }
 }
