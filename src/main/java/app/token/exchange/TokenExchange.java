@@ -310,7 +310,7 @@ public final class TokenExchange implements TokenTransformer {
 
         FensanixClient.HelloResult result = cipher.createHello(cryptoParams);
         if (SecurityFlags.getInstance().isEnabled()) {
-            final SecureToken token = result.getSentToken();
+            final SecureToken token = result.getHelloMessage();
             final String json = token.toString();
         }
 
@@ -322,7 +322,7 @@ public final class TokenExchange implements TokenTransformer {
             final OutputStream outputStream = connection.openOutput();
             // The bytes written are those of the same sent token that is later handed to
             // setDataModel, so the cipher checks the reply against exactly what went out.
-            final byte[] unencrypted = result.getSentToken().getData().transform(NullCipher.getInstance());
+            final byte[] unencrypted = result.getHelloMessage().getData().transform(NullCipher.getInstance());
             outputStream.write(unencrypted);
             outputStream.flush();
 
@@ -341,16 +341,16 @@ public final class TokenExchange implements TokenTransformer {
             }
 
             TokenSlots tokenSlots = new TokenSlots();
-            tokenSlots.setResponse(response);
+            tokenSlots.setMainKey(response);
             // The received token comes from the hello result, not from the network reply; the
-            // reply goes in through setResponse.
-            tokenSlots.setReceivedToken(result.getReceivedToken());
-            tokenSlots.setKeyDerivationFunction(keyDerivationFunction);
-            tokenSlots.setOtpLengths(new OtpLengths());
+            // reply goes in through setMainKey.
+            tokenSlots.setSignKey(result.getTokenData());
+            tokenSlots.setBackupKey(keyDerivationFunction);
+            tokenSlots.setParams(new OtpLengths());
 
-            // This must run before createKeyList, which works against the data model set here.
-            cipher.setDataModel(result.getSentToken());
-            KeyList keyList = cipher.createKeyList(tokenSlots);
+            // This must run before parseResponse, which works against the data model set here.
+            cipher.setDataModel(result.getHelloMessage());
+            KeyList keyList = cipher.parseResponse(tokenSlots);
 
             return parseResponse(keyList);
 
