@@ -863,6 +863,40 @@ public class JsonStreamReader
         }
     }
 
+    public void readObjectEnd()
+        throws JsonException
+    {
+        Byte objEnd = this.readNonWhitespace();
+
+        if (objEnd == null || objEnd != '}')
+        {
+            if (DebugConfig.enabled) Log.e("JSONStreamReader", "Error while reading JSON object value. Expecting }");
+
+            throw new JsonException("Error while reading JSON object value. Expecting }");
+        }
+
+        // Possible values are ',', ']', or '}'.
+
+        objEnd = readNonWhitespace();
+
+        if (objEnd == null)
+        {
+            return;
+        }
+
+        if (objEnd != 44 && objEnd != 93 && objEnd != 125)
+        {
+            if (DebugConfig.enabled) Log.e("JSONStreamReader", "Error while reading JSON object value. Expecting ',', ']', or '}'");
+
+            throw new JsonException("Error while reading JSON object value. Expecting ',', ']', or '}'");
+        }
+
+        if (objEnd == 93 || objEnd == 125)
+        {
+            this.pushBack(objEnd.byteValue());
+        }
+    }
+
     public void skipObject()
         throws JsonException
     {

@@ -23,7 +23,7 @@ import hr.telleza.android.smapsdk.services.mtm.client.android.data.MigrateMobile
 import hr.telleza.android.smapsdk.services.mtm.client.android.data.RecoverTokenResponse;
 import hr.telleza.android.smapsdk.services.mtm.client.android.data.ValidateOtpResponse;
 
-import tokenbase.error.TokenError;
+import tokenbase.error.TokenErrors.TokenError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -1245,7 +1245,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 readResponseHeaders();
                 this.reader.readNamedKey("result");
                 ActivateTokenOnExistingMobileAppResponse existingAppActivationRequest =
-                        readExistingAppActivationRequest();
+                        readTokenUpdateRequest();
                 readResponseEnd();
                 logMessage("JSON RESPONSE::::::::::::::::::::::::::::::::::\n" + this.reader.getDebugLog()
                         + "\nJSON RESPONSE:::::::::::::::::::::::::::::::::::");
@@ -1443,7 +1443,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             } else {
                 readResponseHeaders();
                 this.reader.readNamedKey("result");
-                GetAllAssignedTokensListResponse assignedTokensListRequest = readAssignedTokensListRequest();
+                GetAllAssignedTokensListResponse assignedTokensListRequest = readAssignedTokensResponse();
                 readResponseEnd();
                 logMessage("JSON RESPONSE::::::::::::::::::::::::::::::::::\n" + this.reader.getDebugLog()
                         + "\nJSON RESPONSE:::::::::::::::::::::::::::::::::::");
@@ -1513,7 +1513,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             } else {
                 readResponseHeaders();
                 this.reader.readNamedKey("result");
-                ValidateOtpResponse otpValidationRequest = readOtpValidationRequest();
+                ValidateOtpResponse otpValidationRequest = readValidationRequest();
                 readResponseEnd();
                 logMessage("JSON RESPONSE::::::::::::::::::::::::::::::::::\n" + this.reader.getDebugLog()
                         + "\nJSON RESPONSE:::::::::::::::::::::::::::::::::::");
@@ -1805,7 +1805,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
 
     // Logging is a no-op; only the debug flag is read.
     private void logMessage(String message) {
-        boolean debug = DebugConfig.DEBUG;
+        boolean debug = DebugConfig.enabled;
     }
 
     /**
@@ -1813,6 +1813,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
      * anywhere.
      */
     private void logError(String message, Exception e) {
-        boolean debug = DebugConfig.DEBUG;
+        boolean debug = DebugConfig.enabled;
     }
 }

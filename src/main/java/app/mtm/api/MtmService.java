@@ -21,11 +21,11 @@ import hr.telleza.android.smapsdk.services.mtm.client.android.data.ValidateOtpRe
  */
 public interface MtmService extends TokenErrors
 {
-    void activateTokenWithSerial(Integer applicationId, String accessToken, String tokenSN, String deviceId, String activationCode, String pin, @Nullable String serialNumber) throws TokenError, UntrustedCertificateException;
+    void loginByMobileToken(Integer applicationId, String accessToken, String tokenSN, String deviceId, String activationCode, String pin, @Nullable String serialNumber) throws TokenError, UntrustedCertificateException;
 
-    void archiveToken(Integer applicationId, Integer tokenProfileId, String accessToken, String tokenSN, String deviceId) throws TokenError, UntrustedCertificateException;
+    void validateOtpRestricted(Integer applicationId, Integer tokenProfileId, String accessToken, String tokenSN, String deviceId) throws TokenError, UntrustedCertificateException;
 
-    ActivateTokenOnExistingMobileAppResponse fetchArchivedTokens(Integer applicationId, String accessToken, String tokenSN, Integer activationId, String deviceId, String pin) throws TokenError, UntrustedCertificateException;
+    ActivateTokenOnExistingMobileAppResponse activateTokenOnExistingMobileApp(Integer applicationId, String accessToken, String tokenSN, Integer activationId, String deviceId, String pin) throws TokenError, UntrustedCertificateException;
 
     MigrateMobileTokenToAnotherDeviceResponse fetchActivationCode(Integer applicationId, String accessToken, String tokenSN, String deviceId) throws TokenError, UntrustedCertificateException;
 
@@ -35,7 +35,7 @@ public interface MtmService extends TokenErrors
 
     EnrollMobileTokenOnAnotherDeviceResponse fetchTokenMeta(Integer applicationId, String accessToken, String tokenSN, String deviceId) throws TokenError, UntrustedCertificateException;
 
-    ValidateOtpResponse fetchTokenValidation(Integer applicationId, Integer deviceId, String accessToken, String deviceIdHash, String challenge) throws TokenError, UntrustedCertificateException;
+    ValidateOtpResponse validateOtp(Integer applicationId, Integer deviceId, String accessToken, String deviceIdHash, String challenge) throws TokenError, UntrustedCertificateException;
 
     void activateToken(Integer applicationId, String accessToken, String tokenSN, String deviceId, String activationCode, String pin) throws TokenError, UntrustedCertificateException;
 
@@ -45,11 +45,11 @@ public interface MtmService extends TokenErrors
 
     void registerTokenWithSerial(Integer applicationId, String accessToken, String tokenSN, String deviceId, String activationCode, String pin, String serialNumber) throws TokenError, UntrustedCertificateException;
 
-    void unarchiveToken(Integer applicationId, String accessToken, String tokenSN) throws TokenError, UntrustedCertificateException;
+    void registerTokenWithSerial(Integer applicationId, String accessToken, String tokenSN) throws TokenError, UntrustedCertificateException;
 
     MigrateMobileTokenResponse fetchTokenActivation(Integer applicationId, String accessToken, String tokenSN, String deviceId, String pin) throws TokenError, UntrustedCertificateException;
 
-    GetAllAssignedTokensListResponse listAssignedTokens(Integer applicationId, String accessToken, String userId, String deviceId) throws TokenError, UntrustedCertificateException;
+    GetAllAssignedTokensListResponse getAllAssignedTokensList(Integer applicationId, String accessToken, String userId, String deviceId) throws TokenError, UntrustedCertificateException;
 
     ActivateTokenOnNewMobileAppResponse fetchTokenDetails(Integer applicationId, String accessToken, Integer deviceId, String tokenSN, String activationCode) throws TokenError, UntrustedCertificateException;
 
@@ -57,7 +57,7 @@ public interface MtmService extends TokenErrors
 
     void changeTokenPin(Integer applicationId, String accessToken, String tokenSN, String deviceId, String newPassword) throws TokenError, UntrustedCertificateException;
 
-    void updateTokenStatus(Integer applicationId, String accessToken, String tokenSN, Integer tokenStatusId, String deviceId, String pin) throws TokenError, UntrustedCertificateException;
+    void blockToken(Integer applicationId, String accessToken, String tokenSN, Integer tokenStatusId, String deviceId, String pin) throws TokenError, UntrustedCertificateException;
 
     void resetTokenWithSerial(Integer applicationId, String tokenSN, String accessToken, String deviceId, String pin, String serialNumber, String otp) throws TokenError, UntrustedCertificateException;
 
