@@ -3,7 +3,12 @@ package hr.telleza.android.instantpaymentsdk.nfc;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.content.res.XmlResourceParser;
+import android.nfc.cardemulation.HostApduService;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -35,8 +40,16 @@ public class HostCardEmulationTest {
     private HostCardEmulationService service;
 
     @Before
-    public void startServiceAndReceiver() {
-        service = Robolectric.setupService(HostCardEmulationService.class);
+    public void startServiceAndReceiver() throws Exception {
+        // The service the manifest registers for HCE, with the AID it answers to.
+        ServiceInfo registered = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(
+                new Intent(HostApduService.SERVICE_INTERFACE), PackageManager.GET_META_DATA).get(0).serviceInfo;
+        XmlResourceParser aids = registered.loadXmlMetaData(RuntimeEnvironment.getApplication().getPackageManager(),
+                HostApduService.SERVICE_META_DATA);
+        while (aids.next() != XmlResourceParser.END_DOCUMENT && !"aid-filter".equals(aids.getName())) { }
+        assertEquals("A0000000991010", aids.getAttributeValue("http://schemas.android.com/apk/res/android", "name"));
+        service = (HostCardEmulationService) Robolectric.setupService(
+                Class.forName(registered.name).asSubclass(HostApduService.class));
         HostCardEmulationReceiver receiver = new HostCardEmulationReceiver(new HandleNfcMessage() {
             @Override
             public void onNfcMessage(Transaction transaction) {
