@@ -1094,6 +1094,7 @@ public class JsonStreamReader
                         {
                             // Read four hexadecimal bytes
                             int cnt = 0;
+                            StringBuilder hex = new StringBuilder(4);
                             while (cnt < 4)
                             {
                                 bite = this.readByte();
@@ -1105,9 +1106,17 @@ public class JsonStreamReader
                                 }
                                 else
                                 {
-                                    stringVal.append((char) bite.byteValue());
+                                    hex.append((char) bite.byteValue());
                                 }
                                 cnt++;
+                            }
+                            try
+                            {
+                                stringVal.append((char) Integer.parseInt(hex.toString(), 16));
+                            }
+                            catch (NumberFormatException exception)
+                            {
+                                throw new JsonException("Error while reading hex value within string constant.", exception);
                             }
                         }
                         else

@@ -1648,7 +1648,8 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.reader.readNamedKey("id");
             if (!this.reader.isNull()) {
                 this.reader.readNumberField();
-            }
+            } else
+                this.reader.readNullValue();
             this.reader.readObjectEnd();
             // The TokenError passed to logError is a separate instance from the one thrown below.
             logError("The remote server returned an error.", new TokenError(code, message));

@@ -71,6 +71,8 @@ public class JsonStreamTest {
         reader.readObjectEnd();
         assertTrue(reader.isObjectEnd());
         reader.readObjectEnd();
+
+        assertEquals("A\u00e9\n", reader("\"\\u0041\\u00e9\\n\"").readString());
     }
 
     @Test

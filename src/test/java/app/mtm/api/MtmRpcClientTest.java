@@ -1,12 +1,18 @@
 package app.mtm.api;
 
 import static java.nio.charset.StandardCharsets.US_ASCII;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.net.http.HttpStreamProxy;
+import app.util.cache.StreamProvider;
 import hr.telleza.android.smapsdk.services.mtm.client.android.data.ChangeMobilePinResponse;
 import hr.telleza.android.smapsdk.services.mtm.client.android.data.GetAllAssignedTokensListResponse;
 import hr.telleza.android.smapsdk.services.mtm.client.android.data.TokenList;
@@ -133,5 +140,20 @@ public class MtmRpcClientTest {
         // The client goes on after an error reply.
         pin = "2468";
         assertTrue(client.fetchAccessToken(ORG, "MT0001", otp()).getAccessToken().length() > 0);
+    }
+
+    @Test
+    public void errorReplyWithNullIdAndMessageKeepsItsCode() throws Exception {
+        StreamProvider reply = new StreamProvider() {
+            public InputStream openInput() {
+                return new ByteArrayInputStream(("{\"jsonrpc\": \"2.0\", \"error\": {\"code\": -32700, \"message\": null},"
+                        + " \"id\": null}").getBytes(UTF_8));
+            }
+
+            public OutputStream openOutput() {
+                return new ByteArrayOutputStream();
+            }
+        };
+        assertRefused(-32700, () -> new MtmRpcClient(null, reply).cancelToken(ORG, "MT0001", "push-1"));
     }
 }
