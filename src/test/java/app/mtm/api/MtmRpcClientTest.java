@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.os.Parcel;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -89,14 +90,19 @@ public class MtmRpcClientTest {
     }
 
     @Test
-    public void registeredApplicationActivatesToken() throws Exception {
+    public void registrationBindsTheApplication() throws Exception {
         String accessToken = client.fetchAccessToken(ORG, "MT0001", otp()).getAccessToken();
+        assertRefused(LocalMtmServer.BAD_ACCESS_TOKEN,
+                () -> client.registerToken(ORG, "app-1", "MT0001", "forged", "push-1"));
         client.registerToken(ORG, "app-1", "MT0001", accessToken, "push-1");
         assertRefused(LocalMtmServer.WRONG_APPLICATION,
                 () -> client.activateToken(ORG, "app-2", "MT0001", "Bank", otp(), "push-1"));
-        assertEquals(LocalMtmServer.ISSUED, (int) status("MT0001").getTokenStatusId());
+    }
 
-        client.activateToken(ORG, "app-1", "MT0001", "Bank", otp(), "push-1");
+    @Test
+    public void activationMakesTokenActive() throws Exception {
+        assertEquals(LocalMtmServer.ISSUED, (int) status("MT0001").getTokenStatusId());
+        registerAndActivate();
         assertEquals(LocalMtmServer.ACTIVE, (int) status("MT0001").getTokenStatusId());
     }
 
@@ -110,6 +116,14 @@ public class MtmRpcClientTest {
         assertEquals("Hardware token", hardware.getTokenProfileName());
         assertEquals(1, (int) hardware.getTokenType());
         assertEquals(3, (int) hardware.getTokenProfileId());
+
+        Parcel parcel = Parcel.obtain();
+        list.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        GetAllAssignedTokensListResponse back = GetAllAssignedTokensListResponse.CREATOR.createFromParcel(parcel);
+        assertEquals("user-7", back.getUserId());
+        assertEquals("Hardware token", back.getTokenListInfo().get(1).getTokenProfileName());
+        assertEquals(LocalMtmServer.ISSUED, (int) back.getTokenListInfo().get(1).getTokenStatusId());
     }
 
     @Test
