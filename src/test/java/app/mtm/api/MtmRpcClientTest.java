@@ -102,8 +102,11 @@ public class MtmRpcClientTest {
     @Test
     public void activationMakesTokenActive() throws Exception {
         assertEquals(LocalMtmServer.ISSUED, (int) status("MT0001").getTokenStatusId());
+        assertRefused(LocalMtmServer.NOT_ACTIVE,
+                () -> client.loginByMobileToken(ORG, "MT0001", "Bank", "admin", otp(), "login-1", null));
         registerAndActivate();
         assertEquals(LocalMtmServer.ACTIVE, (int) status("MT0001").getTokenStatusId());
+        client.loginByMobileToken(ORG, "MT0001", "Bank", "admin", otp(), "login-1", "");
     }
 
     @Test
