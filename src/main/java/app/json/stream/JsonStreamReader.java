@@ -863,6 +863,40 @@ public class JsonStreamReader
         }
     }
 
+    public void readObjectEnd()
+        throws JsonException
+    {
+        Byte objEnd = this.readNonWhitespace();
+
+        if (objEnd == null || objEnd != '}')
+        {
+            if (DebugConfig.enabled) Log.e("JSONStreamReader", "Error while reading JSON object value. Expecting }");
+
+            throw new JsonException("Error while reading JSON object value. Expecting }");
+        }
+
+        // Possible values are ',', ']', or '}'.
+
+        objEnd = readNonWhitespace();
+
+        if (objEnd == null)
+        {
+            return;
+        }
+
+        if (objEnd != 44 && objEnd != 93 && objEnd != 125)
+        {
+            if (DebugConfig.enabled) Log.e("JSONStreamReader", "Error while reading JSON object value. Expecting ',', ']', or '}'");
+
+            throw new JsonException("Error while reading JSON object value. Expecting ',', ']', or '}'");
+        }
+
+        if (objEnd == 93 || objEnd == 125)
+        {
+            this.pushBack(objEnd.byteValue());
+        }
+    }
+
     public void skipObject()
         throws JsonException
     {
@@ -1060,6 +1094,7 @@ public class JsonStreamReader
                         {
                             // Read four hexadecimal bytes
                             int cnt = 0;
+                            StringBuilder hex = new StringBuilder(4);
                             while (cnt < 4)
                             {
                                 bite = this.readByte();
@@ -1071,9 +1106,17 @@ public class JsonStreamReader
                                 }
                                 else
                                 {
-                                    stringVal.append((char) bite.byteValue());
+                                    hex.append((char) bite.byteValue());
                                 }
                                 cnt++;
+                            }
+                            try
+                            {
+                                stringVal.append((char) Integer.parseInt(hex.toString(), 16));
+                            }
+                            catch (NumberFormatException exception)
+                            {
+                                throw new JsonException("Error while reading hex value within string constant.", exception);
                             }
                         }
                         else

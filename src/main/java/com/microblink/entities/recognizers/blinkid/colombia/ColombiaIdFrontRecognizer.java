@@ -64,8 +64,8 @@ public final class ColombiaIdFrontRecognizer extends Recognizer<ColombiaIdFrontR
 
     static {
         // native library has to be loaded before any native call
-        NativeLibraryLoader.loadNativeLibrary();
-        // Built after loadNativeLibrary so that nativeConstruct, called inside createFromParcel,
+        NativeLibraryLoader.loadLibrary();
+        // Built after loadLibrary so that nativeConstruct, called inside createFromParcel,
         // always has its library loaded.
         CREATOR = new Parcelable.Creator<ColombiaIdFrontRecognizer>() {
             @Override

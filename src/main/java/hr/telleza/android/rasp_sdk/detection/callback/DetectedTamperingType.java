@@ -1,7 +1,11 @@
 package hr.telleza.android.rasp_sdk.detection.callback;
 
 /**
- * Kind of tampering found by a detection run.
+ * Kind of tampering a detector found.
  */
 public enum DetectedTamperingType {
+    DEBUGGING,
+    EMULATOR,
+    HOOK,
+    ROOT
 }
