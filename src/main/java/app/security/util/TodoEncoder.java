@@ -1,0 +1,11 @@
+package app.security.util;
+
+/** Text of raw bytes for diagnostic dumps: their hex form. */
+public final class TodoEncoder {
+    private TodoEncoder() {
+    }
+
+    public static String encodeText(byte[] data) {
+        return data == null ? "null" : HexCodec.toHex(data);
+    }
+}
