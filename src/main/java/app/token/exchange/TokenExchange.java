@@ -2,8 +2,8 @@ package app.token.exchange;
 
 import app.token.api.TokenTransformer;
 import tokenbase.crypto.NullCipher;
-import app.token.base.core.mode.ProtectionMode;
-import app.token.base.core.mode.StorageMode;
+import tokenbase.crypto.PositiveMode;
+import tokenbase.crypto.NegativeMode;
 import app.security.util.Config;
 import app.security.util.Config.Limits;
 import app.security.util.Config.Options;
@@ -38,12 +38,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import static app.token.base.core.mode.ProtectionMode.humanReadableDataWithLocalPasswordWithoutDeviceFingerprint;
-import static app.token.base.core.mode.ProtectionMode.withPinWithApplicationId;
-import static app.token.base.core.mode.ProtectionMode.withPinWithDeviceFingerPrint;
-import static app.token.base.core.mode.ProtectionMode.withPinWithoutDeviceFingerPrint;
-import static app.token.base.core.mode.StorageMode.tokenSNWithLocalPasswordWithoutDeviceFingerprint;
-import static app.token.base.core.mode.StorageMode.withLocalPasswordWithoutDeviceFingerPrint;
+import static tokenbase.crypto.PositiveMode.humanReadableDataWithLocalPasswordWithoutDeviceFingerprint;
+import static tokenbase.crypto.PositiveMode.withPinWithApplicationId;
+import static tokenbase.crypto.PositiveMode.withPinWithDeviceFingerPrint;
+import static tokenbase.crypto.PositiveMode.withPinWithoutDeviceFingerPrint;
+import static tokenbase.crypto.NegativeMode.tokenSNWithLocalPasswordWithoutDeviceFingerprint;
+import static tokenbase.crypto.NegativeMode.withLocalPasswordWithoutDeviceFingerPrint;
 import static app.security.util.Config.Attributes.aliasUrl;
 import static app.security.util.Config.Attributes.appUrl;
 import static app.security.util.Config.Attributes.authUrl;
@@ -142,8 +142,8 @@ public final class TokenExchange implements TokenTransformer {
 
     /**
      * Builds the entry for the key named Options.DEFAULT. It differs from the other builders in
-     * two places: key data goes under infoUrl with ProtectionMode.none, and expiry goes under
-     * statusUrl with StorageMode.none.
+     * two places: key data goes under infoUrl with PositiveMode.none, and expiry goes under
+     * statusUrl with NegativeMode.none.
      */
     private AttributeList buildPlainRequest(final ProtectedKey digipassKey) throws TokenException {
 
@@ -166,7 +166,7 @@ public final class TokenExchange implements TokenTransformer {
         requestValues.add(
                 infoUrl.getData(),
                 new EncryptedByteArray(digipassKey.getKeyData()),
-                ProtectionMode.none
+                PositiveMode.none
         );
 
         requestValues.add(
@@ -184,7 +184,7 @@ public final class TokenExchange implements TokenTransformer {
         requestValues.add(
                 statusUrl.getData(),
                 EncryptedByteArray.ofLong(digipassKey.getExpiry() != null ? digipassKey.getExpiry() : 0L),
-                StorageMode.none
+                NegativeMode.none
         );
         requestValues.add(
                 selectUrl.getData(),
