@@ -84,7 +84,7 @@ public class TokenFileSet {
 			md.init(sk);
 			// The MAC input is the name's data followed by NullCipher.getInstance(). Altering
 			// either part makes existing files unreachable under their old names.
-			byte[] b = SecureToken.fromString(name).getData().concat(NullCipher.getInstance());
+			byte[] b = SecureToken.fromString(name).getData().transform(NullCipher.getInstance());
 			byte[] mac_data = md.doFinal(b);
 			StringBuffer sb = new StringBuffer(9);
 			// Comparisons are strict, so 'a', 'z', 'A', 'Z', '0' and '9' are dropped: 0x42 'B' is

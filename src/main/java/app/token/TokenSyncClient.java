@@ -221,7 +221,7 @@ public final class TokenSyncClient extends TokenFileSet implements TokenReposito
 
         writer.writeByte((byte) 1); // leading marker byte
         for (AttributeList attrs : data) {
-            writer.writeRecord(attrs, handlers);
+            writer.writeAll(attrs, handlers);
         }
         writer.flush();
 

@@ -1,6 +1,6 @@
 package crypto.seed;
 
-import hr.telleza.android.tokenbasesdk.dataModel.SecureValue;
+import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
 
 import java.security.SecureRandom;
@@ -14,9 +14,9 @@ public class PlainSeedGenerator implements SeedGenerator {
     }
 
     @Override
-    public SeedResult generate(SecureValue password) throws TokenException {
+    public SeedResult generate(SecureToken password) throws TokenException {
         byte[] salt = random.generateSeed(16);
-        char[] plainTextPassword = password.getChars();
+        char[] plainTextPassword = password.toCharArray();
 
         return new SeedResult(plainTextPassword, salt);
     }

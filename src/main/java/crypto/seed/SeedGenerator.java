@@ -1,11 +1,11 @@
 package crypto.seed;
 
-import hr.telleza.android.tokenbasesdk.dataModel.SecureValue;
+import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
 
 public interface SeedGenerator {
 
-    public SeedResult generate(SecureValue password) throws TokenException;
+    public SeedResult generate(SecureToken password) throws TokenException;
 
     final public class SeedResult {
 

@@ -1,7 +1,7 @@
 package crypto.seed;
 
 import app.token.util.HexUtils;
-import hr.telleza.android.tokenbasesdk.dataModel.SecureValue;
+import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 
 import java.security.Key;
 import java.security.SecureRandom;
@@ -20,11 +20,11 @@ public class XorSeedGenerator implements SeedGenerator {
     }
 
     @Override
-    public SeedResult generate(SecureValue password) {
+    public SeedResult generate(SecureToken password) {
         try {
             byte[] salt = random.generateSeed(16);
 
-            PBEKeySpec pbeKeySpec = new PBEKeySpec(password.getChars(), salt, 1, length * 8);
+            PBEKeySpec pbeKeySpec = new PBEKeySpec(password.toCharArray(), salt, 1, length * 8);
             SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
             Key secretKey = secretKeyFactory.generateSecret(pbeKeySpec);
 

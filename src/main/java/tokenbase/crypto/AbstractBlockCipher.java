@@ -53,7 +53,7 @@ public abstract class AbstractBlockCipher implements CipherEngine {
     protected SecretKey deriveKey(char[] password, byte[] salt, int keyLength) throws NoSuchAlgorithmException, InvalidKeySpecException {
         PBEKeySpec spec = new PBEKeySpec(password, salt, 1000, keyLength);
         SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
-        return factory.generateSecret(spec);
+        return new javax.crypto.spec.SecretKeySpec(factory.generateSecret(spec).getEncoded(), "AES");
     }
 
     public AbstractBlockCipher() throws TokenException {

@@ -5,12 +5,9 @@ import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
 
 public interface KeyWrapper {
 
-    SecureToken wrap(SecureToken keyMaterial) throws TokenException;
+    SecureToken wrap(SecureToken keyMaterial, SecureToken id) throws TokenException;
 
-    /**
-     * Unwrapping needs the secret as well as the wrapped key.
-     */
-    SecureToken unwrap(SecureToken wrappedKey, SecureToken secret) throws TokenException;
+    SecureToken unwrap(SecureToken id) throws TokenException;
 
     /**
      * Takes several keys plus one wrapped multiplier and returns a single token.

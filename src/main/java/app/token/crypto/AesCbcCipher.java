@@ -116,14 +116,14 @@ public final class AesCbcCipher implements CipherEngine {
             encryptCipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             encryptCipher.init(
                 Cipher.ENCRYPT_MODE,
-                new SecretKeySpec(keyHandle.update(NullCipher.getInstance(), null), "AES"),
+                new SecretKeySpec(keyHandle.transform(NullCipher.getInstance(), null), "AES"),
                 new IvParameterSpec(getIvBytes())
             );
 
             decryptCipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             decryptCipher.init(
                 Cipher.DECRYPT_MODE,
-                new SecretKeySpec(keyHandle.update(NullCipher.getInstance(), null), "AES"),
+                new SecretKeySpec(keyHandle.transform(NullCipher.getInstance(), null), "AES"),
                 new IvParameterSpec(getIvBytes())
             );
 

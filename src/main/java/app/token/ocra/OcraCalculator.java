@@ -6,7 +6,7 @@ import app.token.api.KeyWrapper;
 import tokenbase.crypto.NullCipher;
 import app.security.util.ArrayWiper;
 import app.security.util.Config;
-import app.token.ocra.Debug;
+import app.util.DebugConfig;
 import app.token.ocra.crypto.OcraGenerator;
 import app.token.ocra.crypto.OtpGenerator;
 
@@ -255,7 +255,7 @@ public class OcraCalculator implements KeyWrapper
                     value.update(rand, NullCipher.getInstance());
                     ArrayWiper.wipe(rand);
                 } catch (TokenException e) {
-                    if (Debug.ENABLED) e.printStackTrace();
+                    if (DebugConfig.enabled) e.printStackTrace();
                 }
             }
         }
