@@ -103,7 +103,7 @@ public final class OcraEngine {
             if (clientChallenge.length() > 8) {
                 throw new Exception("Invalid encrypted challenge");
             } else if (clientChallenge.length() < 8) {
-                clientChallenge.padWith('0', 8 - clientChallenge.length());
+                clientChallenge.padStart('0', 8 - clientChallenge.length());
             }
             result = new Pair<>(clientChallenge, ib3);
         } catch (Exception ex) {
@@ -158,7 +158,7 @@ public final class OcraEngine {
             if (clientChallenge.length() > 8) {
                 throw new Exception("Invalid encrypted challenge");
             } else if (clientChallenge.length() < 8) {
-                clientChallenge.padWith('0', 8 - clientChallenge.length());
+                clientChallenge.padStart('0', 8 - clientChallenge.length());
             }
             result = clientChallenge;
         } catch (Exception ex) {
