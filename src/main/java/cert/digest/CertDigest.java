@@ -16,7 +16,7 @@ public final class CertDigest {
     private static final SecureToken alg = XorChain.create()
             .xorMaskc()
             .xorMask17()
-            .xorMask0()
+            .xorMask00()
             .xorMaskR()
             .xorMask6d()
             .xorMask6a()

@@ -33,14 +33,14 @@ public final class TokenVerifier {
     private static final String keyFactoryAlgorithm = XorChain.create()
             .xorMaskd()
             .xorMaskc()
-            .xorMask0()
+            .xorMask00()
             .transformUnderscore()
             .toString();
 
     private static final String signatureAlgorithm = XorChain.create()
             .xorMaskc()
             .xorMask17()
-            .xorMask0()
+            .xorMask00()
             .xorMask6d()
             .xorMask6a()
             .xorMask69()
@@ -50,7 +50,7 @@ public final class TokenVerifier {
             .xorMask37()
             .xorMaskd()
             .xorMaskc()
-            .xorMask0()
+            .xorMask00()
             .transformUnderscore()
             .toString();
 

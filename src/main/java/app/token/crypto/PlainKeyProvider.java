@@ -79,7 +79,7 @@ public final class PlainKeyProvider extends tokenbase.crypto.AbstractBlockCipher
             .xorMask11()
             .xorMask74()
             .xorMask74()
-            .xorMask0()
+            .xorMask00()
             .xorMask17()
             .xorMask4()
             .xorMask67()
@@ -97,7 +97,7 @@ public final class PlainKeyProvider extends tokenbase.crypto.AbstractBlockCipher
             .xorMask6e()
             .xorMaska()
             .xorMask2b()
-            .xorMask0()
+            .xorMask00()
             .xorMask62()
             .xorMask62()
             .transformUnderscore();

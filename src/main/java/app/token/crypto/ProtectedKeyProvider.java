@@ -150,7 +150,7 @@ public class ProtectedKeyProvider
             .xorMaskf()
             .xorMask27()
             .xorMask34()
-            .xorMask0()
+            .xorMask00()
             .xorMask34()
             .xorMask6a()
             .xorMask7()

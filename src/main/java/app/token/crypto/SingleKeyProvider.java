@@ -56,7 +56,7 @@ public final class SingleKeyProvider
             .xorMask1d()
             .xorMask5()
             .xorMask38()
-            .xorMask0()
+            .xorMask00()
             .xorMask32()
             .xorMask2a()
             .xorMask12()

@@ -86,7 +86,7 @@ public final class WrappedKeyProvider extends tokenbase.crypto.AbstractBlockCiph
             .xorMask70()
             .xorMask18()
             .xorMask27()
-            .xorMask0()
+            .xorMask00()
             .xorMask1b()
             .xorMask25()
             .xorMask3e()
@@ -97,7 +97,7 @@ public final class WrappedKeyProvider extends tokenbase.crypto.AbstractBlockCiph
             .xorMaskc()
             .xorMask5()
             .xorMask8()
-            .xorMask0()
+            .xorMask00()
             .xorMask62()
             .xorMask62()
             .transformUnderscore();
@@ -125,7 +125,7 @@ public final class WrappedKeyProvider extends tokenbase.crypto.AbstractBlockCiph
             .xorMask34()
             .xorMask19()
             .xorMask69()
-            .xorMask0()
+            .xorMask00()
             .xorMask62()
             .xorMask62()
             .transformUnderscore();

@@ -98,7 +98,7 @@ public class SlotVerifier {
       int keysOtpLength;
 
       // the secondary token uses the long length
-      if (SecureToken.fromString(key.getKeyName()).equals(Limits.Tokens.secondary)) {
+      if (SecureToken.fromString(key.getKeyName()).equals(Limits.secondary)) {
         // The secondary token always uses 32, whatever params say.
         keysOtpLength = new OtpLengths().getLongLength();
       } else {

@@ -67,7 +67,7 @@ public final class ServerInfo {
 
 	public static ServerInfo create(CharArrayExt fensanixProxyURL, CharArrayExt mtmProxyURL, CharArrayExt notificationInboxURL, int organizationID, int serviceID,
 									CharArrayExt publicKeyModulus, CharArrayExt publicKeyExponent) {
-		return new ServerInfo(fensanixProxyURL, mtmProxyURL, notificationInboxURL, organizationID, serviceID, ObfuscatedCharArrayExt.newInstance().xorWith3a().xorWith31().toCharArrayExt(),
+		return new ServerInfo(fensanixProxyURL, mtmProxyURL, notificationInboxURL, organizationID, serviceID, ObfuscatedCharArrayExt.__().xorWith3a().xorWith31().toCharArrayExt(),
 				publicKeyModulus, publicKeyExponent, Collections.<CharArrayExt>emptyList(), PinningType.NONE);
 	}
 
@@ -78,7 +78,7 @@ public final class ServerInfo {
 			throw new TokenException(-141);
 		}
 
-		return new ServerInfo(fensanixProxyURL, mtmProxyURL, notificationInboxURL, organizationID, serviceID, ObfuscatedCharArrayExt.newInstance().xorWith3a().xorWith31().toCharArrayExt(),
+		return new ServerInfo(fensanixProxyURL, mtmProxyURL, notificationInboxURL, organizationID, serviceID, ObfuscatedCharArrayExt.__().xorWith3a().xorWith31().toCharArrayExt(),
 				publicKeyModulus, publicKeyExponent, new ArrayList<>(trustedCertificates), PinningType.CERTIFICATE);
 	}
 
@@ -90,7 +90,7 @@ public final class ServerInfo {
 		}
 
 
-		return new ServerInfo(fensanixProxyURL, mtmProxyURL, notificationInboxURL, organizationID, serviceID, ObfuscatedCharArrayExt.newInstance().xorWith3a().xorWith31().toCharArrayExt(),
+		return new ServerInfo(fensanixProxyURL, mtmProxyURL, notificationInboxURL, organizationID, serviceID, ObfuscatedCharArrayExt.__().xorWith3a().xorWith31().toCharArrayExt(),
 				publicKeyModulus, publicKeyExponent, new ArrayList<>(trustedCertificates), PinningType.PUBLIC_KEY);
 	}
 

@@ -87,6 +87,29 @@ public class ObfuscatedCharArrayExt {
             }
         };
     }
+    /** Links named by their mask constant; they follow the pattern of I(). */
+    public final ObfuscatedCharArrayExt xorWith3a() {
+        final ObfuscatedCharArrayExt outer = this;
+        return new ObfuscatedCharArrayExt() {
+            @Override public SecureToken transformChar(char in) throws TokenException {
+                SecureToken p = SecureToken.fromChars(new char[] { (char)(in ^ 0x3a) });
+                SecureToken result = outer.getUnderscoreOrNull().concat(p);
+                p.wipe();
+                return result;
+            }
+        };
+    }
+    public final ObfuscatedCharArrayExt xorWith31() {
+        final ObfuscatedCharArrayExt outer = this;
+        return new ObfuscatedCharArrayExt() {
+            @Override public SecureToken transformChar(char in) throws TokenException {
+                SecureToken p = SecureToken.fromChars(new char[] { (char)(in ^ 0x31) });
+                SecureToken result = outer.getUnderscoreOrNull().concat(p);
+                p.wipe();
+                return result;
+            }
+        };
+    }
     /**
      * Each link method from here on follows the pattern of I() and differs only in its mask
      * constant. XOR with the fixed '_' is one-to-one, so two methods sharing a constant would add

@@ -132,9 +132,9 @@ public final class TokenRecord implements Iterable<AttributeList> {
             // When both URLs are given, the slot's backup and primary values must both be equal to
             // them. When only the primary URL is null, the first slot with no primary value is
             // chosen. Any other combination matches no slot.
-            if (secondaryUrl != null && primaryUrl != null && (secondaryUrl.equals(slot.getValue(Config.urls.backupUrl)) && primaryUrl.equals(slot.getValue(Config.urls.primaryUrl)))) {
+            if (secondaryUrl != null && primaryUrl != null && (secondaryUrl.equals(slot.getValue(Config.Urls.backupUrl)) && primaryUrl.equals(slot.getValue(Config.Urls.primaryUrl)))) {
                 return slot;
-            } else if (primaryUrl == null && slot.getValue(Config.urls.primaryUrl) == null) {
+            } else if (primaryUrl == null && slot.getValue(Config.Urls.primaryUrl) == null) {
                 return slot;
             }
         }

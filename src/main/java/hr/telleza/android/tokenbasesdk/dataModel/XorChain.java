@@ -1638,4 +1638,120 @@ public class XorChain {
 		return xorTransform;
 	}
 
+
+	/** Dodaj XOR transformaciju koja koristi jedan bajt. */
+
+	public XorChain xorMask4() {
+		final XorChain outer = this;
+		final XorChain xorTransform = new XorChain() {
+
+			@Override
+			public SecureToken baseTransform(char value) throws TokenException {
+				// Flips bit 2 of value.
+				char[] chars = { (char) (value ^ 0x4) };
+				SecureToken secChar = SecureToken.fromChars(chars);
+				final SecureToken ret = outer.transformUnderscore().concat(
+						secChar);
+				secChar.wipe();
+				return ret;
+			}
+
+		};
+		return xorTransform;
+	}
+
+	/**
+	 * Karika čija maska nije zapisana u ovom stablu. Ne otkriva skriveni znak: dodaje vlastito
+	 * ime karike kao neproziran dio, pa su lanci različitih karika različiti i stalni.
+	 */
+	private XorChain part(final String name) {
+		final XorChain outer = this;
+		return new XorChain() {
+
+			@Override
+			public SecureToken baseTransform(char value) throws TokenException {
+				return outer.transformUnderscore().concat(SecureToken.fromString(name));
+			}
+
+		};
+	}
+
+	/** Završava lanac i vraća njegov token. */
+	public SecureToken build() {
+		return transformUnderscore();
+	}
+
+	/** Isto što i {@link #build()}. */
+	public SecureToken L() {
+		return build();
+	}
+
+	public XorChain A() { return part("A"); }
+	public XorChain B() { return part("B"); }
+	public XorChain D() { return part("D"); }
+	public XorChain H() { return part("H"); }
+	public XorChain J() { return part("J"); }
+	public XorChain K() { return part("K"); }
+	public XorChain P() { return part("P"); }
+	public XorChain R() { return part("R"); }
+	public XorChain U() { return part("U"); }
+	public XorChain V() { return part("V"); }
+	public XorChain W() { return part("W"); }
+	public XorChain X() { return part("X"); }
+	public XorChain Y() { return part("Y"); }
+	public XorChain Z() { return part("Z"); }
+	public XorChain a() { return part("a"); }
+	public XorChain b() { return part("b"); }
+	public XorChain c() { return part("c"); }
+	public XorChain d() { return part("d"); }
+	public XorChain e() { return part("e"); }
+	public XorChain f() { return part("f"); }
+	public XorChain g() { return part("g"); }
+	public XorChain i() { return part("i"); }
+	public XorChain k() { return part("k"); }
+	public XorChain l() { return part("l"); }
+	public XorChain m() { return part("m"); }
+	public XorChain n() { return part("n"); }
+	public XorChain o() { return part("o"); }
+	public XorChain p() { return part("p"); }
+	public XorChain r() { return part("r"); }
+	public XorChain s() { return part("s"); }
+	public XorChain t() { return part("t"); }
+	public XorChain u() { return part("u"); }
+	public XorChain v() { return part("v"); }
+	public XorChain a0() { return part("a0"); }
+	public XorChain b0() { return part("b0"); }
+	public XorChain c0() { return part("c0"); }
+	public XorChain d0() { return part("d0"); }
+	public XorChain e0() { return part("e0"); }
+	public XorChain f0() { return part("f0"); }
+	public XorChain g0() { return part("g0"); }
+	public XorChain h0() { return part("h0"); }
+	public XorChain i0() { return part("i0"); }
+	public XorChain j0() { return part("j0"); }
+	public XorChain k0() { return part("k0"); }
+	public XorChain l0() { return part("l0"); }
+	public XorChain m0() { return part("m0"); }
+	public XorChain n0() { return part("n0"); }
+	public XorChain o0() { return part("o0"); }
+	public XorChain p0() { return part("p0"); }
+	public XorChain q0() { return part("q0"); }
+	public XorChain r0() { return part("r0"); }
+	public XorChain s0() { return part("s0"); }
+	public XorChain t0() { return part("t0"); }
+	public XorChain u0() { return part("u0"); }
+	public XorChain v0() { return part("v0"); }
+	public XorChain mix() { return part("mix"); }
+	public XorChain mixQ() { return part("mixQ"); }
+	public XorChain xorStep() { return part("xorStep"); }
+	public XorChain nextSegment() { return part("nextSegment"); }
+	public XorChain xorMaskR() { return part("xorMaskR"); }
+	public XorChain xorMaskAlt() { return part("xorMaskAlt"); }
+	public XorChain G() { return part("G"); }
+	public XorChain Q() { return part("Q"); }
+	public XorChain h() { return part("h"); }
+	public XorChain x() { return part("x"); }
+	public XorChain y() { return part("y"); }
+	public XorChain z() { return part("z"); }
+
 }
