@@ -4,9 +4,9 @@ import android.util.Log;
 
 import app.fensanix.model.MacAlgorithm;
 import app.token.util.HexUtils;
-import app.security.text.Encoding;
+import tokenbase.crypto.NullCipher;
 import app.security.util.SecurityFlags;
-import hr.telleza.android.tokenbasesdk.dataModel.SecureValue;
+import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -29,9 +29,9 @@ public class AuthDataCalculator {
         this.algorithm = algorithm;
     }
 
-    public AuthData calculate(SecureValue userId, SecureValue password, SecureValue key, byte[] seed) {
+    public AuthData calculate(SecureToken userId, SecureToken password, SecureToken key, byte[] seed) {
         try {
-            PBEKeySpec pbeKeySpec = new PBEKeySpec(password.getChars(), seed, 1, 128);
+            PBEKeySpec pbeKeySpec = new PBEKeySpec(password.toCharArray(), seed, 1, 128);
             SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
             Key secretKey = secretKeyFactory.generateSecret(pbeKeySpec);
             if (SecurityFlags.getInstance().isEnabled()) {
@@ -43,8 +43,8 @@ public class AuthDataCalculator {
 
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 
-            outStream.write(userId.getValue().concat(Encoding.getInstance()));
-            outStream.write(key.getValue().concat(Encoding.getInstance()));
+            outStream.write(userId.getData().transform(NullCipher.getInstance()));
+            outStream.write(key.getData().transform(NullCipher.getInstance()));
             outStream.write(seed);
 
             if (SecurityFlags.getInstance().isEnabled()) {

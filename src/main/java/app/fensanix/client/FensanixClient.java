@@ -139,7 +139,7 @@ public class FensanixClient {
             keyProtectionSpec.setIv(dataModel);
             keyProtectionSpec.setParams(request.getParams());
             keyProtectionSpec.setKeyInfo(serverFinished);
-            keyProtectionSpec.setSalt(SecureToken.fromString(serverFinished.getKeyPackage().getValue()));
+            keyProtectionSpec.setSalt(SecureToken.fromString(serverFinished.getKeyPackage().getServerId()));
             return responseParser.verify(keyProtectionSpec);
         } catch (XmlPullParserException e) {
             e.printStackTrace();

@@ -6,12 +6,9 @@ import app.fensanix.model.KeyType;
 import app.fensanix.model.KeyUsage;
 import app.fensanix.model.MacAlgorithm;
 import app.token.xml.pbkdf.KeyDerivationParams;
-import app.velbetia.fields.ExtensionsType;
 import app.velbetia.fields.KeyObject;
-import app.velbetia.fields.KeyPackageType;
-import app.velbetia.fields.KeyUsageType;
+import app.velbetia.fields.KeyPackage;
 import app.velbetia.fields.MacMethod;
-import app.velbetia.fields.PinPolicyType;
 import app.velbetia.messages.MacData;
 import app.velbetia.messages.ServerFinished;
 import app.token.fensanix.PinPolicy;
@@ -34,9 +31,9 @@ public class SlotParser {
    * UnsupportedOperationException.
    */
   public app.token.keypackage.KeyPackage parse(ServerFinished serverFinished) {
-    app.token.keypackage.ByteBlock paramsBlock = parseKeyParams(serverFinished.getKeyPackage().getDeviceInfo().getKeyInfo());
-    app.token.keypackage.CipherBlock cipherBlock = parsePskc(serverFinished.getKeyPackage().getDeviceInfo().getMacMethod());
-    app.token.keypackage.KeyList keyList = parseEntries(serverFinished.getKeyPackage().getDeviceInfo().getKeyPackages());
+    app.token.keypackage.ByteBlock paramsBlock = parseKeyParams(serverFinished.getKeyPackage().getKeyContainer().getEncryptionKey());
+    app.token.keypackage.CipherBlock cipherBlock = parsePskc(serverFinished.getKeyPackage().getKeyContainer().getMacMethod());
+    app.token.keypackage.KeyList keyList = parseEntries(serverFinished.getKeyPackage().getKeyContainer().getKeyPackages());
     app.token.keypackage.MacBlock macBlock = parseMacInfo(serverFinished.getMac());
     return new app.token.keypackage.KeyPackage(paramsBlock, cipherBlock, keyList, macBlock);
   }
@@ -58,17 +55,17 @@ public class SlotParser {
    * @param keyPackages Data model keys
    * @return List of parsed keys
    */
-  private app.token.keypackage.KeyList parseEntries(List<KeyPackageType> keyPackages) {
+  private app.token.keypackage.KeyList parseEntries(List<KeyPackage> keyPackages) {
     app.token.keypackage.KeyList keyList = new app.token.keypackage.KeyList();
     // The name comes from the last package, and validFrom and validUntil from the last package
     // that carries them. Keys accumulate in list order.
-    for (KeyPackageType keyPackage : keyPackages) {
-      keyList.setName(keyPackage.getDeviceInfo().getName());
-      if (Validation.isNotNull(keyPackage.getDeviceInfo().getValidFrom())) {
-        keyList.setValidFrom(keyPackage.getDeviceInfo().getValidFrom().toGregorianCalendar().getTime());
+    for (KeyPackage keyPackage : keyPackages) {
+      keyList.setName(keyPackage.getDeviceInfo().getSerialNo());
+      if (Validation.isNotNull(keyPackage.getDeviceInfo().getStartDate())) {
+        keyList.setValidFrom(keyPackage.getDeviceInfo().getStartDate().toGregorianCalendar().getTime());
       }
-      if (Validation.isNotNull(keyPackage.getDeviceInfo().getValidUntil())) {
-        keyList.setValidUntil(keyPackage.getDeviceInfo().getValidUntil().toGregorianCalendar().getTime());
+      if (Validation.isNotNull(keyPackage.getDeviceInfo().getExpiryDate())) {
+        keyList.setValidUntil(keyPackage.getDeviceInfo().getExpiryDate().toGregorianCalendar().getTime());
       }
       keyList.getKeys().add(parseEntry(keyPackage.getKey()));
     }
@@ -87,32 +84,32 @@ public class SlotParser {
     if (Validation.isNull(type)) {
       throw new UnsupportedOperationException("Unrecognized authentication algorithm!");
     }
-    protectedKey.setKeyType(type);
-    protectedKey.setKeyName(object.getAlgorithmParameters().getName());
+    protectedKey.setAuthAlgorithm(type);
+    protectedKey.setOcraSuite(object.getAlgorithmParameters().getSuite());
     // The int cast drops any bits beyond int range.
-    protectedKey.setKeyLength((int) object.getAlgorithmParameters().getKeyDerivationParams().getKeyLength());
-    protectedKey.setKeyDescriptor(object.getAlgorithmParameters().getKeyDerivationParams().getKeyDerivationAlgorithm());
-    protectedKey.setKeyId(object.getId());
+    protectedKey.setCodeDigits((int) object.getAlgorithmParameters().getResponseFormat().getLength());
+    protectedKey.setProfile(object.getAlgorithmParameters().getResponseFormat().getEncoding());
+    protectedKey.setSlotId(object.getId());
     // PIN entries carry no usage. Other entries read only the first usage, so an empty usage list
     // throws IndexOutOfBoundsException.
     if (!KeyType.PIN.equals(type)) {
-      protectedKey.setKeyUsage(KeyUsage.fromDataModel((KeyUsageType) object.getPolicy().getUsages().get(0)));
+      protectedKey.setKeyUsage(KeyUsage.fromDataModel(object.getPolicy().getKeyUsages().get(0)));
     }
     // Only the first application name of the first extension is used.
-    if (Validation.isNotEmpty(object.getExtensions()) && Validation.isNotEmpty(((ExtensionsType) object.getExtensions().get(0)).getApplicationNames())) {
-      Object any = ((ExtensionsType) object.getExtensions().get(0)).getApplicationNames().get(0);
+    if (Validation.isNotEmpty(object.getExtensions()) && Validation.isNotEmpty(object.getExtensions().get(0).getApplicationNames())) {
+      Object any = object.getExtensions().get(0).getApplicationNames().get(0);
       // if xml element value, set directly
       if (any instanceof XmlValue) {
-        protectedKey.setValue((String) ((XmlValue) any).getValue());
+        protectedKey.setApplicationProfileName((String) ((XmlValue) any).getValue());
       }
       // otherwise read string from element
       if (any instanceof Element) {
         // The element must have a first child. Its node value is null unless that child is a
         // text-like node.
-        protectedKey.setValue(((Element) any).getFirstChild().getNodeValue());
+        protectedKey.setApplicationProfileName(((Element) any).getFirstChild().getNodeValue());
       }
       if (any instanceof String) {
-        protectedKey.setValue(any.toString());
+        protectedKey.setApplicationProfileName(any.toString());
       }
 
     }
@@ -120,7 +117,7 @@ public class SlotParser {
       protectedKey.setPinPolicy(parsePinPolicy(object.getPolicy().getPinPolicy()));
     }
 
-    EncryptedType encryptedType = object.getData().getEncryptedInfo().getEncryptedType();
+    EncryptedType encryptedType = object.getData().getSecret().getEncryptedValue();
     EncryptionAlgorithm cipher = EncryptionAlgorithm.fromUri(encryptedType.getEncryptionMethod().getAlgorithm());
     if (Validation.isNull(cipher)) {
       throw new UnsupportedOperationException("Unrecognized encryption algorithm");
@@ -128,21 +125,17 @@ public class SlotParser {
     protectedKey.setCipher(cipher);
     // The cipher data goes into salt and the IV into iv. SlotVerifier later unwraps the salt bytes
     // and passes both to entry MAC verification.
-    protectedKey.setSalt(encryptedType.getCipherData().getValue());
-    protectedKey.setIv(object.getData().getEncryptedInfo().getIv());
-    // if encrypted key
-    if (Validation.isNotNull(object.getData().getEncryptedKeyInfo())) {
-      protectedKey.setKey(object.getData().getEncryptedKeyInfo().getKeyValue());
-    }
-    // if itertation count
-    if (Validation.isNotNull(object.getData().getIterationInfo()) && Validation.isNotNull(object.getData().getIterationInfo().getValue())) {
-      // Iteration count and key bits are optional and stay unset when absent.
-      protectedKey.setIterations(object.getData().getIterationInfo().getValue().longValue());
+    protectedKey.setSalt(encryptedType.getCipherData().getCipherValue());
+    protectedKey.setIv(object.getData().getSecret().getValueMac());
+    // if counter
+    if (Validation.isNotNull(object.getData().getCounter()) && Validation.isNotNull(object.getData().getCounter().getValue())) {
+      // Counter and time are optional and stay unset when absent.
+      protectedKey.setMovingFactor(object.getData().getCounter().getValue().longValue());
     }
 
-    // if key length
-    if (Validation.isNotNull(object.getData().getKeyBitsInfo()) && Validation.isNotNull(object.getData().getKeyBitsInfo().getValue())) {
-      protectedKey.setKeyBits(object.getData().getKeyBitsInfo().getValue().longValue());
+    // if time
+    if (Validation.isNotNull(object.getData().getTime()) && Validation.isNotNull(object.getData().getTime().getValue())) {
+      protectedKey.setTime(object.getData().getTime().getValue().longValue());
     }
 
     return protectedKey;
@@ -154,10 +147,10 @@ public class SlotParser {
    * @param policyType Data model PIN policy
    * @return Application PIN policy
    */
-  private PinPolicy parsePinPolicy(PinPolicyType policyType) {
+  private PinPolicy parsePinPolicy(app.velbetia.fields.PinPolicy policyType) {
     PinPolicy pinPolicy = new PinPolicy();
-    pinPolicy.setPinUsageMode(policyType.getPinUsageMode().getValue());
-    pinPolicy.setPinEncoding(policyType.getPinEncoding().getValue());
+    pinPolicy.setPinUsageMode(policyType.getUsageMode().getLabel());
+    pinPolicy.setPinEncoding(policyType.getEncoding().getValue());
     pinPolicy.setPinKeyId(policyType.getPinKeyId());
     pinPolicy.setMinLength(policyType.getMinLength());
     pinPolicy.setMaxLength(policyType.getMaxLength());
@@ -183,7 +176,7 @@ public class SlotParser {
       throw new UnsupportedOperationException("Unrecognized encryption algorithm");
     }
     // parse the encrypted data
-    byte[] value = pskc.getMacKey().getCipherData().getValue();
+    byte[] value = pskc.getMacKey().getCipherData().getCipherValue();
     // return cipher block
     return new app.token.keypackage.CipherBlock(prfHash, algorithm, value);
   }
@@ -198,10 +191,10 @@ public class SlotParser {
     // The first KeyInfo item must wrap an EncryptedKeyInfo, and its first derivation element must
     // wrap KeyDerivationParams; any other type throws ClassCastException.
     EncryptedKeyInfo keyInfo = (EncryptedKeyInfo) ((XmlValue) message.getKeyInfoItems().get(0)).getValue();
-    KeyDerivationParams params = (KeyDerivationParams) ((XmlValue) keyInfo.getKeyDerivationMethod().getElements().get(0)).getValue();
+    KeyDerivationParams params = (KeyDerivationParams) ((XmlValue) keyInfo.getKeyDerivationMethod().getParams().get(0)).getValue();
     BigInteger iterationCount = params.getIterationCount();
     BigInteger length = params.getKeyLength();
-    byte[] data = params.getSalt().getValue();
+    byte[] data = params.getSalt().getSpecified();
     // intValue keeps only the low 32 bits of the iteration count and the key length.
     return new app.token.keypackage.ByteBlock(data, iterationCount.intValue(), length.intValue());
   }

@@ -16,7 +16,7 @@ import app.token.keypackage.KeyPackage;
 import app.token.keypackage.MacBlock;
 import app.token.keypackage.ProtectedKey;
 import app.token.util.BlockSplitter;
-import app.security.util.Limits;
+import app.security.util.Config.Limits;
 
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 
@@ -36,7 +36,7 @@ public class SlotVerifier {
   public KeyList verify(KeyProtectionSpec keyProtectionSpec) {
     KeyPackage keyPackage = new app.token.crypto2.SlotParser().parse(keyProtectionSpec.getKeyInfo());
     ByteBlock byteBlock = keyPackage.getByteBlock();
-    KeySpec spec = new KeySpec(keyProtectionSpec.getWrappedKey().toString(), byteBlock.getLength(), byteBlock.getOffset(), byteBlock.getData());
+    KeySpec spec = new KeySpec(keyProtectionSpec.getWrappedKey().toString(), byteBlock.getData(), byteBlock.getOffset(), byteBlock.getLength());
 
     // use key protection spec to derive the secret key used for unwrapping
     SecretKey key = PbkdfKeyGenerator.create().generateKey(spec);
@@ -98,11 +98,11 @@ public class SlotVerifier {
       int keysOtpLength;
 
       // the secondary token uses the long length
-      if (SecureToken.fromString(key.getKeyName()).equals(Limits.secondary)) {
+      if (SecureToken.fromString(key.getOcraSuite()).equals(Limits.secondary)) {
         // The secondary token always uses 32, whatever params say.
         keysOtpLength = new OtpLengths().getLongLength();
       } else {
-        keysOtpLength = params.lengthFor(key.getKeyType());
+        keysOtpLength = params.lengthFor(key.getAuthAlgorithm());
       }
 
       MacAlgorithm prfHash = MacAlgorithm.SHA256;
@@ -112,7 +112,7 @@ public class SlotVerifier {
       BlockSplitter.Halves halves = splitter.split(seed, prfHash.getKeyBytes(), keysOtpLength);
       // put splited values to data holders
       macBlock.setMac(halves.getFirst());
-      key.setKey(halves.getSecond()); // final key is here
+      key.setSecret(halves.getSecond()); // final key is here
     }
     return keyPackage;
   }

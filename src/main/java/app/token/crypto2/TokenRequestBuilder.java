@@ -46,14 +46,14 @@ public class TokenRequestBuilder {
 
     // wrap mac result in request data holder
     RequestData requestData = new RequestData();
-    requestData.setMac(data.getCode());
+    requestData.setSalt(data.getCode());
     requestData.setKeyLength(data.getVersion());
-    requestData.setSeed(data.getSeed());
+    requestData.setSessionKey(data.getSeed());
 
     // add other parameters
-    requestData.setEncryptionAlgorithm(params.getHash());
-    requestData.setSalt(params.getSalt());
-    requestData.setCipher(params.getCipher());
+    requestData.setMac(params.getHash());
+    requestData.setToken(params.getSalt());
+    requestData.setEncryptionAlgorithm(params.getCipher());
     requestData.setPrfAlgorithm(params.getMacHash());
     requestData.setPassPhraseWrapAlgorithm(PassPhraseWrapAlgorithm.PASS_PHRASE_WRAP);
     requestData.setKeyContainerNamespace(KeyContainerNamespace.PSKC);

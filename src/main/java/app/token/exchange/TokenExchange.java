@@ -135,7 +135,7 @@ public final class TokenExchange implements TokenTransformer {
             cipher = new FensanixClient();
         } else {
             final ClientKeys clientKeys = ClientKeys.of(clientToken, serverToken);
-            cipher = new FensanixClient(clientKeys, 245);
+            cipher = new FensanixClient(clientKeys.getCipher(), 245);
         }
 
     }
@@ -150,22 +150,22 @@ public final class TokenExchange implements TokenTransformer {
         final AttributeList requestValues = new AttributeList();
         requestValues.add(
                 baseUrl.getData(),
-                SecureToken.fromString(digipassKey.getName()).getData(),
+                SecureToken.fromString(digipassKey.getOcraSuite()).getData(),
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
         requestValues.add(
                 backupUrl.getData(),
-                KeyUsage.fromDataModel(digipassKey.getUsage()),
+                KeyUsage.toDataModel(digipassKey.getKeyUsage()).getData(),
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
         requestValues.add(
                 aliasUrl.getData(),
-                SecureToken.fromString(digipassKey.getKeyInfo().getValue()).getData(),
+                SecureToken.fromString(digipassKey.getApplicationProfileName()).getData(),
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
         requestValues.add(
                 infoUrl.getData(),
-                new EncryptedByteArray(digipassKey.getKeyData()),
+                new EncryptedByteArray(digipassKey.getSecret()),
                 PositiveMode.none
         );
 
@@ -178,17 +178,17 @@ public final class TokenExchange implements TokenTransformer {
         // stored.
         requestValues.add(
                 codeUrl.getData(),
-                EncryptedByteArray.ofLong(digipassKey.getTimestamp() != null ? digipassKey.getTimestamp() : 0L),
+                EncryptedByteArray.ofLong(digipassKey.getTime() != null ? digipassKey.getTime() : 0L),
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
         requestValues.add(
                 statusUrl.getData(),
-                EncryptedByteArray.ofLong(digipassKey.getExpiry() != null ? digipassKey.getExpiry() : 0L),
+                EncryptedByteArray.ofLong(digipassKey.getTimeInterval() != null ? digipassKey.getTimeInterval() : 0L),
                 NegativeMode.none
         );
         requestValues.add(
                 selectUrl.getData(),
-                EncryptedByteArray.ofInt(digipassKey.getLength()),
+                EncryptedByteArray.ofInt(digipassKey.getCodeDigits()),
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
         requestValues.add(
@@ -206,7 +206,7 @@ public final class TokenExchange implements TokenTransformer {
         // The entry is still added when the challenge gives no token, but its value is then null.
         requestValues.add(
                 challengeUrl.getData(),
-                SecureToken.fromString(digipassKey.getChallenge()) != null ? SecureToken.fromString(digipassKey.getChallenge()).getData() : null,
+                SecureToken.fromString(digipassKey.getSlotId()) != null ? SecureToken.fromString(digipassKey.getSlotId()).getData() : null,
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
 
@@ -224,22 +224,22 @@ public final class TokenExchange implements TokenTransformer {
         final AttributeList requestValues = new AttributeList();
         requestValues.add(
                 baseUrl.getData(),
-                SecureToken.fromString(digipassKey.getName()).getData(),
+                SecureToken.fromString(digipassKey.getOcraSuite()).getData(),
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
         requestValues.add(
                 backupUrl.getData(),
-                KeyUsage.fromDataModel(digipassKey.getUsage()),
+                KeyUsage.toDataModel(digipassKey.getKeyUsage()).getData(),
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
         requestValues.add(
                 aliasUrl.getData(),
-                SecureToken.fromString(digipassKey.getKeyInfo().getValue()).getData(),
+                SecureToken.fromString(digipassKey.getApplicationProfileName()).getData(),
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
         requestValues.add(
                 authUrl.getData(),
-                new EncryptedByteArray(digipassKey.getKeyData()),
+                new EncryptedByteArray(digipassKey.getSecret()),
                 withPinWithoutDeviceFingerPrint
         );
 
@@ -250,17 +250,17 @@ public final class TokenExchange implements TokenTransformer {
         );
         requestValues.add(
                 codeUrl.getData(),
-                EncryptedByteArray.ofLong(digipassKey.getTimestamp() != null ? digipassKey.getTimestamp() : 0L),
+                EncryptedByteArray.ofLong(digipassKey.getTime() != null ? digipassKey.getTime() : 0L),
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
         requestValues.add(
                 backUrl.getData(),
-                EncryptedByteArray.ofLong(digipassKey.getExpiry() != null ? digipassKey.getExpiry() : 0L),
+                EncryptedByteArray.ofLong(digipassKey.getTimeInterval() != null ? digipassKey.getTimeInterval() : 0L),
                 withLocalPasswordWithoutDeviceFingerPrint
         );
         requestValues.add(
                 selectUrl.getData(),
-                EncryptedByteArray.ofInt(digipassKey.getLength()),
+                EncryptedByteArray.ofInt(digipassKey.getCodeDigits()),
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
         requestValues.add(
@@ -275,7 +275,7 @@ public final class TokenExchange implements TokenTransformer {
         );
         requestValues.add(
                 challengeUrl.getData(),
-                SecureToken.fromString(digipassKey.getChallenge()) != null ? SecureToken.fromString(digipassKey.getChallenge()).getData() : null,
+                SecureToken.fromString(digipassKey.getSlotId()) != null ? SecureToken.fromString(digipassKey.getSlotId()).getData() : null,
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
 
@@ -301,12 +301,12 @@ public final class TokenExchange implements TokenTransformer {
         final EncryptionAlgorithm encryptionAlgorithm = EncryptionAlgorithm.AES_CBC_128;
         final MacAlgorithm macAlgorithm = MacAlgorithm.SHA256;
         final CryptoParams cryptoParams = new CryptoParams();
-        cryptoParams.setEncryptionAlgorithm(encryptionAlgorithm);
-        cryptoParams.setMacAlgorithm(macAlgorithm);
-        cryptoParams.setHashAlgorithm(macAlgorithm);
-        cryptoParams.setSecrets(secrets);
-        cryptoParams.setKeyDerivationFunction(keyDerivationFunction);
-        cryptoParams.setPseudoRandomFunction(pseudoRandomFunction);
+        cryptoParams.setCipher(encryptionAlgorithm);
+        cryptoParams.setMacHash(macAlgorithm);
+        cryptoParams.setHash(macAlgorithm);
+        cryptoParams.setIv(secrets);
+        cryptoParams.setSalt(keyDerivationFunction);
+        cryptoParams.setKeyData(pseudoRandomFunction);
 
         FensanixClient.HelloResult result = cipher.createHello(cryptoParams);
         if (SecurityFlags.getInstance().isEnabled()) {
@@ -405,7 +405,7 @@ public final class TokenExchange implements TokenTransformer {
         for (ProtectedKey key : keyList.getKeys()) {
 
             AttributeList remotePairing = new AttributeList();
-            final String name = key.getName();
+            final String name = key.getOcraSuite();
 
             // Names are compared with equals on the key's name, so a key with a null name throws
             // NullPointerException.
@@ -435,17 +435,17 @@ public final class TokenExchange implements TokenTransformer {
                 );
                 remotePairing.add(
                         backupUrl.getData(),
-                        KeyUsage.fromDataModel(key.getUsage()),
+                        KeyUsage.toDataModel(key.getKeyUsage()).getData(),
                         humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
                 );
                 remotePairing.add(
                         aliasUrl.getData(),
-                        SecureToken.fromString(key.getKeyInfo().getValue()).getData(),
+                        SecureToken.fromString(key.getApplicationProfileName()).getData(),
                         humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
                 );
                 remotePairing.add(
                         authUrl.getData(),
-                        new EncryptedByteArray(key.getKeyData()),
+                        new EncryptedByteArray(key.getSecret()),
                         withPinWithDeviceFingerPrint
                 );
 
@@ -456,17 +456,17 @@ public final class TokenExchange implements TokenTransformer {
                 );
                 remotePairing.add(
                         codeUrl.getData(),
-                        EncryptedByteArray.ofLong(key.getTimestamp() != null ? key.getTimestamp() : 0L),
+                        EncryptedByteArray.ofLong(key.getTime() != null ? key.getTime() : 0L),
                         humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
                 );
                 remotePairing.add(
                         backUrl.getData(),
-                        EncryptedByteArray.ofLong(key.getExpiry() != null ? key.getExpiry() : 0L),
+                        EncryptedByteArray.ofLong(key.getTimeInterval() != null ? key.getTimeInterval() : 0L),
                         withLocalPasswordWithoutDeviceFingerPrint
                 );
                 remotePairing.add(
                         selectUrl.getData(),
-                        EncryptedByteArray.ofInt(key.getLength()),
+                        EncryptedByteArray.ofInt(key.getCodeDigits()),
                         humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
                 );
                 remotePairing.add(
@@ -481,7 +481,7 @@ public final class TokenExchange implements TokenTransformer {
                 );
                 remotePairing.add(
                         challengeUrl.getData(),
-                        SecureToken.fromString(key.getChallenge()) != null ? SecureToken.fromString(key.getChallenge()).getData() : null,
+                        SecureToken.fromString(key.getSlotId()) != null ? SecureToken.fromString(key.getSlotId()).getData() : null,
                         humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
                 );
 
@@ -538,22 +538,22 @@ public final class TokenExchange implements TokenTransformer {
         final AttributeList requestValues = new AttributeList();
         requestValues.add(
                 baseUrl.getData(),
-                SecureToken.fromString(key.getName()).getData(),
+                SecureToken.fromString(key.getOcraSuite()).getData(),
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
         requestValues.add(
                 backupUrl.getData(),
-                KeyUsage.fromDataModel(key.getUsage()),
+                KeyUsage.toDataModel(key.getKeyUsage()).getData(),
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
         requestValues.add(
                 aliasUrl.getData(),
-                SecureToken.fromString(key.getKeyInfo().getValue()).getData(),
+                SecureToken.fromString(key.getApplicationProfileName()).getData(),
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
         requestValues.add(
                 authUrl.getData(),
-                new EncryptedByteArray(key.getKeyData()),
+                new EncryptedByteArray(key.getSecret()),
                 withPinWithApplicationId
         );
 
@@ -564,17 +564,17 @@ public final class TokenExchange implements TokenTransformer {
         );
         requestValues.add(
                 codeUrl.getData(),
-                EncryptedByteArray.ofLong(key.getTimestamp() != null ? key.getTimestamp() : 0L),
+                EncryptedByteArray.ofLong(key.getTime() != null ? key.getTime() : 0L),
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
         requestValues.add(
                 backUrl.getData(),
-                EncryptedByteArray.ofLong(key.getExpiry() != null ? key.getExpiry() : 0L),
+                EncryptedByteArray.ofLong(key.getTimeInterval() != null ? key.getTimeInterval() : 0L),
                 withLocalPasswordWithoutDeviceFingerPrint
         );
         requestValues.add(
                 selectUrl.getData(),
-                EncryptedByteArray.ofInt(key.getLength()),
+                EncryptedByteArray.ofInt(key.getCodeDigits()),
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
         requestValues.add(
@@ -589,7 +589,7 @@ public final class TokenExchange implements TokenTransformer {
         );
         requestValues.add(
                 challengeUrl.getData(),
-                SecureToken.fromString(key.getChallenge()) != null ? SecureToken.fromString(key.getChallenge()).getData() : null,
+                SecureToken.fromString(key.getSlotId()) != null ? SecureToken.fromString(key.getSlotId()).getData() : null,
                 humanReadableDataWithLocalPasswordWithoutDeviceFingerprint
         );
 

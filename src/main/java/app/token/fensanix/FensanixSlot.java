@@ -63,6 +63,14 @@ public class FensanixSlot {
     return timeInterval;
   }
 
+  public Long getTime() {
+    return time;
+  }
+
+  public String getSlotId() {
+    return slotId;
+  }
+
   @Override
   public String toString() {
     // The secret is rendered through HexUtils.toHex, so the returned text contains the secret
