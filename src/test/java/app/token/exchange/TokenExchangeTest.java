@@ -1,0 +1,97 @@
+package app.token.exchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import android.content.Context;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.fensanix.error.ProtocolException;
+import app.net.http.HttpStreamProxy;
+import app.security.util.Config;
+import app.token.ocra.crypto.OcraGenerator;
+import app.util.cache.StreamProvider;
+import hr.telleza.android.tokenbasesdk.dataModel.AttributeList;
+import hr.telleza.android.tokenbasesdk.dataModel.Pair;
+import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
+import hr.telleza.android.tokenbasesdk.dataModel.TokenRecord;
+import provisioningserver.LocalProvisioningServer;
+import tokenbase.crypto.NullCipher;
+
+/** Provisioning a token from the local provisioning server over HTTP. */
+@RunWith(RobolectricTestRunner.class)
+public class TokenExchangeTest {
+
+    private LocalProvisioningServer server;
+    private HttpStreamProxy http;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalProvisioningServer();
+        server.issue("client-7", "activation-2468");
+        Context context = RuntimeEnvironment.getApplication();
+        // The provisioning URL setting points the client at the local server.
+        http = new HttpStreamProxy(context, server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private Pair<TokenRecord, TokenRecord> provision(StreamProvider connection) throws Exception {
+        return new TokenExchange(connection, null, null).execute(SecureToken.fromString("client-7"),
+                SecureToken.fromString(server.url()), SecureToken.fromString("activation-2468"), "token");
+    }
+
+    @Test
+    public void provisionedKeyAnswersAsTheServersKey() throws Exception {
+        Pair<TokenRecord, TokenRecord> records = provision(http);
+
+        AttributeList slot = records.getFirst().getSlots()[1];
+        SecureToken suite = new SecureToken(slot.getValue(Config.Attributes.baseUrl));
+        assertEquals(LocalProvisioningServer.SUITE, suite.toString());
+        byte[] key = slot.getValue(Config.Attributes.authUrl).transform(NullCipher.getInstance());
+        SecureToken otp = OcraGenerator.generate(suite, key, null, SecureToken.fromString("12345678"), null, null, null, false);
+        assertEquals(server.otp("client-7", 12345678), otp.toString());
+        // Both records carry the token's serial; the second holds the secondary key alone.
+        assertEquals(records.getFirst().getRoot().getValue(Config.tokenSerial),
+                records.getSecond().getRoot().getValue(Config.tokenSerial));
+        assertEquals(Config.Limits.secondary.toString(),
+                new SecureToken(records.getSecond().getSlots()[0].getValue(Config.Attributes.baseUrl)).toString());
+    }
+
+    @Test
+    public void answerWithAWrongMacIsRefused() {
+        StreamProvider tampered = new StreamProvider() {
+            @Override
+            public InputStream openInput() throws app.json.stream.JsonException {
+                try {
+                    String reply = new String(TokenExchange.readAll(http.openInput()), StandardCharsets.UTF_8);
+                    String wrong = reply.replaceAll("(<f:Mac [^>]*>)[^<]*", "$1" + "A".repeat(43) + "=");
+                    return new ByteArrayInputStream(wrong.getBytes(StandardCharsets.UTF_8));
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            @Override
+            public OutputStream openOutput() throws app.json.stream.JsonException, app.net.http.UntrustedCertificateException {
+                return http.openOutput();
+            }
+        };
+
+        assertThrows(ProtocolException.class, () -> provision(tampered));
+    }
+}
