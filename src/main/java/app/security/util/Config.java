@@ -6,9 +6,10 @@ import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 /**
  * Names under which the token files keep their attributes and settings. The real values are
  * not in this tree and stay hidden: each name is an opaque key made from the member's own name.
- * The keys are distinct and stable, and a name shared by two groups (for example
- * {@code Urls.infoUrl} and {@code Attributes.infoUrl}) is the same key, so a value written under
- * one group is read back under the other.
+ * The keys are distinct and stable. Provisioning writes a slot under {@link Attributes} and the
+ * calculators read it under {@link Urls}; where both name the same value (the suite, the key, the
+ * counter, the code length, the key type and the application profile name the slot is found by),
+ * the {@code Urls} member is the {@code Attributes} key.
  */
 public final class Config {
 
@@ -27,13 +28,13 @@ public final class Config {
 
     /** Attribute keys of a token slot, as read by the OTP and OCRA calculators. */
     public static final class Urls {
-        public static final SecureToken primaryUrl = key("primaryUrl");
-        public static final SecureToken backupUrl = key("backupUrl");
-        public static final SecureToken unlockUrl = key("unlockUrl");
-        public static final SecureToken tokenUrl = key("tokenUrl");
-        public static final SecureToken infoUrl = key("infoUrl");
+        public static final SecureToken primaryUrl = Attributes.aliasUrl;
+        public static final SecureToken backupUrl = Attributes.backupUrl;
+        public static final SecureToken unlockUrl = Attributes.baseUrl;
+        public static final SecureToken tokenUrl = Attributes.authUrl;
+        public static final SecureToken infoUrl = Attributes.counterUrl;
         public static final SecureToken loginUrl = key("loginUrl");
-        public static final SecureToken statusUrl = key("statusUrl");
+        public static final SecureToken statusUrl = Attributes.selectUrl;
         public static final SecureToken pairUrl = key("pairUrl");
         public static final SecureToken renewUrl = key("renewUrl");
         public static final SecureToken pushUrl = key("pushUrl");

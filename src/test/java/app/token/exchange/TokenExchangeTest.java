@@ -20,14 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import app.fensanix.error.ProtocolException;
 import app.net.http.HttpStreamProxy;
 import app.security.util.Config;
-import app.token.ocra.crypto.OcraGenerator;
+import app.token.ocra.OcraCalculator;
 import app.util.cache.StreamProvider;
-import hr.telleza.android.tokenbasesdk.dataModel.AttributeList;
 import hr.telleza.android.tokenbasesdk.dataModel.Pair;
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.dataModel.TokenRecord;
 import provisioningserver.LocalProvisioningServer;
-import tokenbase.crypto.NullCipher;
 
 /** Provisioning a token from the local provisioning server over HTTP. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +57,9 @@ public class TokenExchangeTest {
     public void provisionedKeyAnswersAsTheServersKey() throws Exception {
         Pair<TokenRecord, TokenRecord> records = provision(http);
 
-        AttributeList slot = records.getFirst().getSlots()[1];
-        SecureToken suite = new SecureToken(slot.getValue(Config.Attributes.baseUrl));
-        assertEquals(LocalProvisioningServer.SUITE, suite.toString());
-        byte[] key = slot.getValue(Config.Attributes.authUrl).transform(NullCipher.getInstance());
-        SecureToken otp = OcraGenerator.generate(suite, key, null, SecureToken.fromString("12345678"), null, null, null, false);
+        // The program's calculator finds the challenge-response slot by its application profile name.
+        SecureToken otp = new OcraCalculator(records.getFirst())
+                .combine(SecureToken.fromString("12345678"), SecureToken.fromString("CR"));
         assertEquals(server.otp("client-7", 12345678), otp.toString());
         // Both records carry the token's serial; the second holds the secondary key alone.
         assertEquals(records.getFirst().getRoot().getValue(Config.tokenSerial),
