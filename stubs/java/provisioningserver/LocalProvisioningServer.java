@@ -175,7 +175,7 @@ public final class LocalProvisioningServer implements AutoCloseable {
                 return status(ResultCode.AUTHENTICATION_DATA_INVALID);
             }
             activationCodes.remove(clientId);
-            return finished(clientId, code);
+            return finished(clientId, code, hello);
         } catch (GeneralSecurityException e) {
             return status(ResultCode.INITIALIZATION_FAILED);
         }
@@ -191,7 +191,7 @@ public final class LocalProvisioningServer implements AutoCloseable {
         return Arrays.copyOf(hmac("HmacSHA256", key, data.toByteArray()), 16);
     }
 
-    private String finished(String clientId, String code) throws GeneralSecurityException, IOException {
+    private String finished(String clientId, String code, String hello) throws GeneralSecurityException, IOException {
         byte[] salt = randomBytes(16);
         SecretKey wrapKey = new SecretKeySpec(pbkdf2(code, salt, ITERATIONS, 16), "AES");
         byte[] pskcMacKey = randomBytes(20);
@@ -231,10 +231,10 @@ public final class LocalProvisioningServer implements AutoCloseable {
         key(s, serial, Config.Limits.secondary.toString(), KeyType.OCRA_1, "Integrity", concat(messageMacKey, randomBytes(32)), wrapKey, pskcMacKey);
         key(s, serial, SUITE, KeyType.OCRA_1, "CR", concat(messageMacKey, challengeKey), wrapKey, pskcMacKey);
         s.endTag(F, "KeyContainer").endTag(F, "KeyPackage");
-        // MAC 1: HMAC-SHA256 under the message MAC key, over the label, the hello digest's length and the server id.
+        // MAC 1: HMAC-SHA256 under the message MAC key, over the label, the hello's SHA-256 digest and the server id.
         ByteArrayOutputStream macData = new ByteArrayOutputStream();
         macData.writeBytes("MAC 1 computation".getBytes(StandardCharsets.US_ASCII));
-        macData.write(32);
+        macData.writeBytes(MessageDigest.getInstance("SHA-256").digest(hello.getBytes()));
         macData.writeBytes(url().getBytes(StandardCharsets.UTF_8));
         s.startTag(F, "Mac").attribute(null, "MacAlgorithm", MacAlgorithm.SHA256.getUri())
                 .text(Base64.encodeToString(hmac("HmacSHA256", messageMacKey, macData.toByteArray()), Base64.NO_WRAP))

@@ -29,7 +29,7 @@ public class FensanixMacCalculator {
             byte[] hashedData = digest.digest(text.getBytes());
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             outputStream.write("MAC 1 computation".getBytes());
-            outputStream.write(hashedData.length);
+            outputStream.write(hashedData);
             outputStream.write(oldMac.getBytes());
 
             byte[] computedMacBytes = mac.doFinal(outputStream.toByteArray());
