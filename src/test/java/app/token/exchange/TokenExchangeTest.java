@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import android.content.Context;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -89,5 +90,32 @@ public class TokenExchangeTest {
         };
 
         assertThrows(ProtocolException.class, () -> provision(tampered));
+    }
+
+    @Test
+    public void answerToAnotherHelloIsRefused() {
+        // The hello reaches the server with a line added; the server's reply is MACed over what it got.
+        ByteArrayOutputStream hello = new ByteArrayOutputStream();
+        StreamProvider altered = new StreamProvider() {
+            @Override
+            public InputStream openInput() throws app.json.stream.JsonException {
+                try {
+                    OutputStream out = http.openOutput();
+                    out.write(hello.toByteArray());
+                    out.write('\n');
+                    out.flush();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                return http.openInput();
+            }
+
+            @Override
+            public OutputStream openOutput() {
+                return hello;
+            }
+        };
+
+        assertThrows(ProtocolException.class, () -> provision(altered));
     }
 }
