@@ -11,7 +11,9 @@
  * - nativeSerialize writes an object's values to bytes and nativeDeserialize reads them back;
  * - nativeGetNativeResultContext gives the handle of the result object that belongs to a
  *   recognizer or parser, and nativeConsumeResult copies a result object's values into it (a
- *   result handle of 0 empties it).
+ *   result handle of 0 empties it);
+ * - nativeGetLegacyResult answers null for a handle it holds no object for (a result read from a
+ *   Parcel has the handle -1), so the result falls back to its parcelled legacy result.
  * No frame or image is ever recognized here, so every result stays empty.
  */
 package com.microblink.recognition;
@@ -114,6 +116,9 @@ final class NativeEngine {
                 return (self, args) -> resultOf((Long) args[0]);
             case "nativeConsumeResult":
                 return (self, args) -> consumeResult((Long) args[0], (Long) args[1]);
+            case "nativeGetLegacyResult":
+                // a result read from a Parcel has no native object: the engine holds no legacy result for it
+                return (self, args) -> holds((Long) args[0]) ? get((Long) args[0], "legacyResult", type) : null;
             default:
         }
         String key = key(name, "NativeSet", "nativeSet");
@@ -149,6 +154,10 @@ final class NativeEngine {
             throw new IllegalStateException("no native object with handle " + handle);
         }
         return object;
+    }
+
+    private static synchronized boolean holds(long handle) {
+        return objects.containsKey(handle);
     }
 
     private static synchronized long construct(HashMap<String, Object> values) {

@@ -20,6 +20,7 @@ import com.microblink.entities.recognizers.blinkid.czechia.CzechiaCombinedRecogn
 import com.microblink.entities.recognizers.blinkid.imageoptions.extension.ImageExtensionFactors;
 import com.microblink.entities.recognizers.photopay.croatia.CroatiaQrCodePaymentRecognizer;
 import com.microblink.entities.recognizers.photopay.croatia.slip.CroatiaSlipRecognizer;
+import com.microblink.entities.recognizers.photopay.slovakia.slip.SlovakiaSlipRecognizer;
 import com.microblink.recognition.RecognizedFrame;
 import com.microblink.recognizers.photopay.croatia.slip.CroatianSlipRecognitionResult;
 
@@ -128,6 +129,29 @@ public class RecognizersAndParsersTest {
         CroatiaSlipRecognizer consumer = new CroatiaSlipRecognizer();
         consumer.consumeResultFrom(received);
         assertEquals("HR01 1234", consumer.getResult().getReferenceNumber());
+    }
+
+    @Test
+    public void slovakSlipCloneKeepsItsSettings() {
+        SlovakiaSlipRecognizer recognizer = new SlovakiaSlipRecognizer();
+        recognizer.setReadRecipientName(true);
+        SlovakiaSlipRecognizer copy = recognizer.clone();
+        assertTrue(copy.shouldReadRecipientName());
+        assertFalse(copy.shouldReadRecipientAddress());
+    }
+
+    @Test
+    public void parceledSlipResultReadsItsValues() {
+        CroatiaSlipRecognizer recognizer = new CroatiaSlipRecognizer();
+        Bundle fields = new Bundle();
+        fields.putString("IBAN", "HR1210010051863000160");
+        long legacyResult = RecognizedFrame.newObject();
+        RecognizedFrame.write(legacyResult, "resultFields", fields);
+        RecognizedFrame.write(recognizer.getResult().getNativeContext(), "legacyResult",
+                new CroatianSlipRecognitionResult(legacyResult, true, false));
+
+        CroatiaSlipRecognizer.Result received = parceled(recognizer.getResult(), CroatiaSlipRecognizer.Result.CREATOR);
+        assertEquals("HR1210010051863000160", received.getIBAN());
     }
 
     @Test

@@ -4,10 +4,16 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.microblink.recognition.NativeLibraryLoader;
+
 /**
  * Settings of a legacy recognizer, kept in a native settings object reached by its handle.
  */
 public abstract class RecognizerSettings implements Parcelable, Cloneable {
+
+    static {
+        NativeLibraryLoader.loadLibrary();
+    }
 
     /** Handle of the native settings object; each subclass sets it when it constructs or copies one. */
     protected long nativeContext;

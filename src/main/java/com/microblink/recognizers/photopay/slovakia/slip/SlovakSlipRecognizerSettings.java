@@ -61,7 +61,7 @@ public class SlovakSlipRecognizerSettings extends RecognizerSettings {
      * Adopts an existing native handle without constructing a new one. Only clone uses it.
      */
     private SlovakSlipRecognizerSettings(long nativeContext) {
-        nativeContext = nativeContext;
+        this.nativeContext = nativeContext;
     }
 
     /**

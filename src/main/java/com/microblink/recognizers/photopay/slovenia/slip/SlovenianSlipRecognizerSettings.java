@@ -60,7 +60,7 @@ public class SlovenianSlipRecognizerSettings extends RecognizerSettings {
      * Adopts an existing native handle without constructing one. Only clone uses it.
      */
     private SlovenianSlipRecognizerSettings(long nativeContext) {
-        nativeContext = nativeContext;
+        this.nativeContext = nativeContext;
     }
 
     /**

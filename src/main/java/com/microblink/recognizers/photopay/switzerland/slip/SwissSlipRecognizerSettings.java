@@ -24,7 +24,7 @@ public class SwissSlipRecognizerSettings extends RecognizerSettings {
     }
 
     private SwissSlipRecognizerSettings(long nativeContext) {
-        nativeContext = nativeContext;
+        this.nativeContext = nativeContext;
     }
 
     /**
