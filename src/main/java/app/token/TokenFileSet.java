@@ -82,7 +82,7 @@ public class TokenFileSet {
 			SecretKey sk = skf.generateSecret(spec);
 			Mac md = Mac.getInstance("HmacSHA256");
 			md.init(sk);
-			// The MAC input is the name's data followed by NullCipher.getInstance(). Altering
+			// The MAC input is the name's data transformed by NullCipher.getInstance(). Altering
 			// either part makes existing files unreachable under their old names.
 			byte[] b = SecureToken.fromString(name).getData().transform(NullCipher.getInstance());
 			byte[] mac_data = md.doFinal(b);

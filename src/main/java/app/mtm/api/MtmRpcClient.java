@@ -1401,7 +1401,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
 
     /**
      * Sends 'getAllAssignedTokensList' with organizationId, tokensn, applicationName and otp. It
-     * returns the result parsed by readAssignedTokensListRequest.
+     * returns the result parsed by readAssignedTokensResponse.
      */
     @Override
     public GetAllAssignedTokensListResponse getAllAssignedTokensList(@NonNull Integer organizationId,
@@ -1468,7 +1468,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
 
     /**
      * Sends 'validateOtp' with the same keys as validateOtpRestricted. Instead of requiring a null
-     * result, it reads a result object through readOtpValidationRequest.
+     * result, it reads a result object through readValidationRequest.
      */
     @Override
     public ValidateOtpResponse validateOtp(@NonNull Integer organizationId, Integer serviceId, @NonNull String otp,

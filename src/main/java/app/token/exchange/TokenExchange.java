@@ -142,7 +142,7 @@ public final class TokenExchange implements TokenTransformer {
 
     /**
      * Builds the entry for the key named Options.DEFAULT. It differs from the other builders in
-     * two places: key data goes under infoUrl with PositiveMode.none, and expiry goes under
+     * two places: key data goes under infoUrl with PositiveMode.none, and the time interval goes under
      * statusUrl with NegativeMode.none.
      */
     private AttributeList buildPlainRequest(final ProtectedKey digipassKey) throws TokenException {
@@ -216,7 +216,7 @@ public final class TokenExchange implements TokenTransformer {
 
     /**
      * Builds the entry for the Limits.primary key. Key data goes under authUrl with
-     * withPinWithoutDeviceFingerPrint, and expiry under backUrl with
+     * withPinWithoutDeviceFingerPrint, and the time interval under backUrl with
      * withLocalPasswordWithoutDeviceFingerPrint.
      */
     private AttributeList buildPinRequest(final ProtectedKey digipassKey) throws TokenException {

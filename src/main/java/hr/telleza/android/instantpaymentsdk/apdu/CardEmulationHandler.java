@@ -44,9 +44,9 @@ public final class CardEmulationHandler implements ApduHandler {
                     break;
             }
         }
-        // A null or too short APDU gives a null prefix and a plain 9000. Any command not starting with 5555
+        // A null APDU gives a null prefix and a plain 9000. Any command not starting with 5555
         // also gets only 9000.
-        String prefix = hexApdu != null && hexApdu.length() >= 12 ? hexApdu.substring(0, 4) : null;
+        String prefix = hexApdu != null ? hexApdu.substring(0, 4) : null;
         if (!"5555".equals(prefix)) {
             return HexDecoder.fromHexString("9000");
         }

@@ -111,7 +111,7 @@ public final class BelgiumCombinedRecognizer extends Recognizer<BelgiumCombinedR
     /**
      * Serializes the recognizer into a byte array.
      * <p>
-     * To deserialize recognizer, call {@link #restoreState(byte[])}
+     * To deserialize recognizer, call {@link #deserialize(byte[])}
      * method.
      *
      * @return {@link BelgiumCombinedRecognizer} state as byte array.
@@ -121,14 +121,14 @@ public final class BelgiumCombinedRecognizer extends Recognizer<BelgiumCombinedR
     protected byte[] serialize() {
         // Native code serializes the settings held at the current pointer. The Nullable annotation
         // allows a null array, so callers must handle that case. The bytes are the input that
-        // restoreState expects.
+        // deserialize expects.
         return nativeSerialize(getNativeContext());
     }
 
     /**
      * Deserializes the recognizer from a byte array.
      * <p>
-     * To serialize recognizer's state, call {@link #serializeState()} method.
+     * To serialize recognizer's state, call {@link #serialize()} method.
      *
      * @param state
      *          {@link BelgiumCombinedRecognizer} state as byte array.
@@ -363,14 +363,14 @@ public final class BelgiumCombinedRecognizer extends Recognizer<BelgiumCombinedR
         /**
          * Deserializes the result from a byte array.
          * <p>
-         * To serialize recognition result, call {@link #serializeState()} method.
+         * To serialize recognition result, call {@link #serialize()} method.
          *
          * @param savedState
          *          {@link BelgiumCombinedRecognizer.Result} state as byte array.
          */
         @Override
         protected void deserialize(@NonNull byte[] savedState) {
-            // Overwrites the native result in place, using bytes produced by serializeState.
+            // Overwrites the native result in place, using bytes produced by serialize.
             nativeDeserialize(getNativeContext(), savedState);
         }
 

@@ -89,7 +89,7 @@ public final class BelgiumIdBackRecognizer extends Recognizer<BelgiumIdBackRecog
     /**
      * Serializes the recognizer into a byte array.
      * <p>
-     * To deserialize recognizer, call {@link #restoreState(byte[])}
+     * To deserialize recognizer, call {@link #deserialize(byte[])}
      * method.
      *
      * @return {@link BelgiumIdBackRecognizer} state as byte array.
@@ -97,14 +97,14 @@ public final class BelgiumIdBackRecognizer extends Recognizer<BelgiumIdBackRecog
     @Override
     @Nullable
     protected byte[] serialize() {
-        // The bytes returned here are the input that restoreState expects; the array may be null.
+        // The bytes returned here are the input that deserialize expects; the array may be null.
         return nativeSerialize(getNativeContext());
     }
 
     /**
      * Deserializes the recognizer from a byte array.
      * <p>
-     * To serialize recognizer's state, call {@link #serializeState()} method.
+     * To serialize recognizer's state, call {@link #serialize()} method.
      *
      * @param state
      *          {@link BelgiumIdBackRecognizer} state as byte array.
@@ -262,7 +262,7 @@ public final class BelgiumIdBackRecognizer extends Recognizer<BelgiumIdBackRecog
         /**
          * Deserializes the result from a byte array.
          * <p>
-         * To serialize recognition result, call {@link #serializeState()} method.
+         * To serialize recognition result, call {@link #serialize()} method.
          *
          * @param savedState
          *          {@link BelgiumIdBackRecognizer.Result} state as byte array.

@@ -324,7 +324,7 @@ public final class BruneiTemporaryResidencePermitBackRecognizer extends Recogniz
     @Nullable
     protected byte[] serialize() {
         // The recognizer's settings are serialized separately from the Result, which has its own
-        // serializeResult.
+        // serialize.
         return nativeSerialize(getNativeContext());
     }
 

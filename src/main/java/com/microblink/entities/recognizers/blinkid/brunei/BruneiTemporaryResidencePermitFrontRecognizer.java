@@ -299,7 +299,7 @@ public final class BruneiTemporaryResidencePermitFrontRecognizer extends Recogni
 
     @Override
     protected void destruct(long context) {
-        // Frees only the recognizer's native context; Result has its own disposeNativeContext for
+        // Frees only the recognizer's native context; Result has its own destruct for
         // its handle.
         nativeDestruct(context);
     }

@@ -215,7 +215,7 @@ public final class ColombiaDlFrontRecognizer extends Recognizer<ColombiaDlFrontR
         @Nullable
         @Override
         protected byte[] serialize() {
-            // The native result object writes out its own state. deserializeState reverses this by
+            // The native result object writes out its own state. deserialize reverses this by
             // loading the bytes into another Result's native context.
             return nativeSerialize(getNativeContext());
         }
@@ -315,18 +315,18 @@ public final class ColombiaDlFrontRecognizer extends Recognizer<ColombiaDlFrontR
     @Override
     protected byte[] serialize() {
         // The native recognizer writes out its own state. The byte array is only meaningful to
-        // deserializeState of this same recognizer type.
+        // deserialize of this same recognizer type.
         return nativeSerialize(getNativeContext());
     }
 
     /**
      * Deserializes given byte array into this recognizer. Byte array must contain a serialized form
-     * of this exact same recognizer, obtained by calling {@link #serializeState()} method.
+     * of this exact same recognizer, obtained by calling {@link #serialize()} method.
      */
     @Override
     protected void deserialize(@NonNull byte[] data) {
         // No type or format check happens in Java; the array goes straight to native code. It
-        // should therefore come from serializeState of a ColombiaDlFrontRecognizer.
+        // should therefore come from serialize of a ColombiaDlFrontRecognizer.
         nativeDeserialize(getNativeContext(), data);
     }
 
@@ -562,7 +562,7 @@ public final class ColombiaDlFrontRecognizer extends Recognizer<ColombiaDlFrontR
     @Override
     protected void destruct(long nativeContext) {
         // Releases the native recognizer for the given handle. The Result wraps a separate handle,
-        // which its own destroyNativeContext releases.
+        // which its own destruct releases.
         nativeDestruct(nativeContext);
     }
 

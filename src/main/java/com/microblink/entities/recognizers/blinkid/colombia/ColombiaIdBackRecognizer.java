@@ -182,7 +182,7 @@ public final class ColombiaIdBackRecognizer extends Recognizer<ColombiaIdBackRec
         @Nullable
         @Override
         protected byte[] serialize() {
-            // The native result writes out its own state. deserializeState loads such bytes back
+            // The native result writes out its own state. deserialize loads such bytes back
             // into a Result's native context.
             return nativeSerialize(getNativeContext());
         }
@@ -276,19 +276,19 @@ public final class ColombiaIdBackRecognizer extends Recognizer<ColombiaIdBackRec
     @Nullable
     @Override
     protected byte[] serialize() {
-        // The native recognizer writes out its own state. The bytes are meant for deserializeState
+        // The native recognizer writes out its own state. The bytes are meant for deserialize
         // of this same recognizer type.
         return nativeSerialize(getNativeContext());
     }
 
     /**
      * Deserializes given byte array into this recognizer. Byte array must contain a serialized form
-     * of this exact same recognizer, obtained by calling {@link #serializeState()} method.
+     * of this exact same recognizer, obtained by calling {@link #serialize()} method.
      */
     @Override
     protected void deserialize(@NonNull byte[] data) {
         // The array reaches native code without any Java-side check. It should therefore come from
-        // serializeState of a ColombiaIdBackRecognizer.
+        // serialize of a ColombiaIdBackRecognizer.
         nativeDeserialize(getNativeContext(), data);
     }
 
@@ -436,7 +436,7 @@ public final class ColombiaIdBackRecognizer extends Recognizer<ColombiaIdBackRec
 
     @Override
     protected void destruct(long nativeContext) {
-        // Releases the native recognizer. The Result's own destroyNativeContext releases its
+        // Releases the native recognizer. The Result's own destruct releases its
         // separate result handle.
         nativeDestruct(nativeContext);
     }

@@ -70,7 +70,7 @@ public final class EgyptIdFrontRecognizer extends Recognizer<EgyptIdFrontRecogni
     @Override
     @Nullable
     protected byte[] serialize() {
-        // Exports the native recognizer state as bytes, which may be null; deserializeNative is
+        // Exports the native recognizer state as bytes, which may be null; deserialize is
         // the reverse step.
         return nativeSerialize(getNativeContext());
     }
@@ -316,7 +316,7 @@ public final class EgyptIdFrontRecognizer extends Recognizer<EgyptIdFrontRecogni
 
         /**
          * Native functions for the result context that mirror the recognizer's lifecycle
-         * functions: destroy, serialize, deserialize and construct.
+         * functions: destruct, serialize, deserialize and construct.
          */
         private static native void nativeDestruct(long nativeContext);
 

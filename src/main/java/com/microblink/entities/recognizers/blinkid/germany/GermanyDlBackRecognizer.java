@@ -5,7 +5,7 @@
  * recognizer's context. It exposes one date field, a not-specified flag, and the full document
  * image both as an Image and as encoded bytes. Cloning, parceling and byte serialization each
  * create or copy native objects through the native construct, copy, serialize and deserialize
- * functions, and destroyNative releases them.
+ * functions, and destruct releases them.
  */
 package com.microblink.entities.recognizers.blinkid.germany;
 

@@ -69,7 +69,7 @@ public final class GermanyIdFrontRecognizer extends Recognizer<GermanyIdFrontRec
 
     /**
      * Releases the native recognizer for the handle it is given; the nested Result has its own
-     * releaseNative for its own handle.
+     * destruct for its own handle.
      */
     @Override
     protected void destruct(long nativeContext) {
@@ -108,7 +108,7 @@ public final class GermanyIdFrontRecognizer extends Recognizer<GermanyIdFrontRec
     }
 
     /**
-     * Captures the native recognizer's state as bytes; deserializeState takes an array of that
+     * Captures the native recognizer's state as bytes; deserialize takes an array of that
      * form back into a native object.
      */
     @Override
@@ -125,7 +125,7 @@ public final class GermanyIdFrontRecognizer extends Recognizer<GermanyIdFrontRec
     }
 
     /**
-     * Overwrites the current native state with bytes in the form produced by serializeState.
+     * Overwrites the current native state with bytes in the form produced by serialize.
      */
     @Override
     protected void deserialize(@NonNull byte[] state) {

@@ -76,7 +76,7 @@ public final class KuwaitIdBackRecognizer extends Recognizer<KuwaitIdBackRecogni
     @Nullable
     protected byte[] serialize() {
         // Settings come back from native code as a byte array, which may be null as annotated;
-        // deserializeSettings is the matching inverse.
+        // deserialize is the matching inverse.
         return nativeSerialize(getNativeContext());
     }
     
@@ -321,7 +321,7 @@ public final class KuwaitIdBackRecognizer extends Recognizer<KuwaitIdBackRecogni
         @Nullable
         protected byte[] serialize() {
             // Serializes the native result to bytes, which may be null as annotated;
-            // deserializeResult is the inverse.
+            // deserialize is the inverse.
             return nativeSerialize(getNativeContext());
         }
 

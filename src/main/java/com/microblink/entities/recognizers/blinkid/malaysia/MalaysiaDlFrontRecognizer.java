@@ -263,7 +263,7 @@ public final class MalaysiaDlFrontRecognizer extends Recognizer<MalaysiaDlFrontR
         private static native long fullDocumentImageNativeGet(long nativeContext);
         /**
          * These lifecycle natives support serialize, deserialize, clone, the parcel creator and
-         * destroy, and each acts on a single context.
+         * destruct, and each acts on a single context.
          */
         private static native byte[] nativeSerialize(long nativeContext);
         private static native void nativeDeserialize(long nativeContext, byte[] serialized);

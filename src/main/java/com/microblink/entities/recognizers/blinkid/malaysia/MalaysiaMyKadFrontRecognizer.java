@@ -211,7 +211,7 @@ public final class MalaysiaMyKadFrontRecognizer
         @Override
         protected byte[] serialize() {
             // Result state leaves Java as the byte array produced by native serialization;
-            // deserializeState below feeds such an array back into the existing native object.
+            // deserialize below feeds such an array back into the existing native object.
             return nativeSerialize(getNativeContext());
         }
 
@@ -291,7 +291,7 @@ public final class MalaysiaMyKadFrontRecognizer
     @Override
     protected byte[] serialize() {
         // Recognizer settings leave Java as the byte array from native serialization, mirroring
-        // the Result's serializeState.
+        // the Result's serialize.
         return nativeSerialize(getNativeContext());
     }
 
@@ -486,7 +486,7 @@ public final class MalaysiaMyKadFrontRecognizer
     private static native void fullDocumentImageExtensionFactorsNativeSet(long nativeContext, float[] fullDocumentImageExtensionFactors);
     /**
      * nativeConstruct and nativeCopy each return a new handle, and each such handle is freed
-     * through nativeDestruct via releaseNativeContext.
+     * through nativeDestruct via destruct.
      */
     private static native long nativeConstruct();
     private static native long nativeCopy(long nativeContext);

@@ -193,7 +193,7 @@ public final class MalaysiaMyPrFrontRecognizer  extends Recognizer<MalaysiaMyPrF
         @Override
         public MalaysiaMyPrFrontRecognizer.Result clone() {
             // The clone wraps the new handle that nativeCopy returns. It never shares this
-            // Result's handle, so each object passes its own handle to destroyNative.
+            // Result's handle, so each object passes its own handle to destruct.
             return new MalaysiaMyPrFrontRecognizer.Result(nativeCopy(getNativeContext()));
         }
 

@@ -293,7 +293,7 @@ public final class MexicoVoterIdFrontRecognizer extends Recognizer<MexicoVoterId
         @Override
         public Result clone() {
             // nativeCopy yields a separate handle, so the clone and the original each wrap their
-            // own native result and each is freed through releaseResult.
+            // own native result and each is freed through destruct.
             return new Result(nativeCopy(getNativeContext()));
         }
 
@@ -434,7 +434,7 @@ public final class MexicoVoterIdFrontRecognizer extends Recognizer<MexicoVoterId
     @Override
     public void setReturnFullDocumentImage(boolean returnFullDocumentImage) {
         // Every setter writes directly to native state, so the change counts for the next
-        // recognition and is included in serializeState.
+        // recognition and is included in serialize.
         returnFullDocumentImageNativeSet(getNativeContext(), returnFullDocumentImage);
     }
 
@@ -446,7 +446,7 @@ public final class MexicoVoterIdFrontRecognizer extends Recognizer<MexicoVoterId
     @Override
     public boolean shouldReturnFullDocumentImage() {
         // Reads the flag back from native state, so it reflects values restored by
-        // deserializeState or parceling as well as direct setter calls.
+        // deserialize or parceling as well as direct setter calls.
         return returnFullDocumentImageNativeGet(getNativeContext());
     }
 

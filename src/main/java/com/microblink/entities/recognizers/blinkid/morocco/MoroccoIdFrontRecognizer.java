@@ -455,7 +455,7 @@ public final class MoroccoIdFrontRecognizer extends Recognizer<MoroccoIdFrontRec
         private static native long nativeCopy(long nativeContext);
 
         /**
-         * Frees only this Result's native context; releaseNativeContext is its one caller here.
+         * Frees only this Result's native context; destruct is its one caller here.
          */
         private static native void nativeDestruct(long nativeContext);
 

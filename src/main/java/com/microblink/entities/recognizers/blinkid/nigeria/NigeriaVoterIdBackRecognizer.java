@@ -5,7 +5,7 @@
  * configuration or field values. The nested Result wraps the result context that the recognizer's
  * native context hands out at construction, so after a scan its getters read whatever native code
  * stored there. Cloning, parceling and serialization all go through native construct, copy and
- * serialize calls. Each wrapper frees its own context through releaseNative, which calls
+ * serialize calls. Each wrapper frees its own context through destruct, which calls
  * nativeDestruct.
  */
 package com.microblink.entities.recognizers.blinkid.nigeria;
@@ -179,7 +179,7 @@ public final class NigeriaVoterIdBackRecognizer extends Recognizer<NigeriaVoterI
         public NigeriaVoterIdBackRecognizer.Result clone() {
             // Asks native code for a copy of the result and wraps the new context in a fresh
             // Result, so the clone and the original own separate contexts, each freed by its own
-            // releaseNative.
+            // destruct.
             return new NigeriaVoterIdBackRecognizer.Result(nativeCopy(getNativeContext()));
         }
 

@@ -108,7 +108,7 @@ public final class PolandIdBackRecognizer extends Recognizer<PolandIdBackRecogni
         @Override
         public Result clone() {
             // nativeCopy returns a separate native handle, so the clone and this result are freed
-            // on their own through releaseNativeContext.
+            // on their own through destruct.
             return new Result(nativeCopy(getNativeContext()));
         }
 

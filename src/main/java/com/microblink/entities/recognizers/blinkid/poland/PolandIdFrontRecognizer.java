@@ -187,7 +187,7 @@ public final class PolandIdFrontRecognizer extends Recognizer<PolandIdFrontRecog
         @Override
         public Result clone() {
             // nativeCopy returns a separate native handle, so the clone is freed on its own
-            // through releaseNativeContext.
+            // through destruct.
             return new Result(nativeCopy(getNativeContext()));
         }
 

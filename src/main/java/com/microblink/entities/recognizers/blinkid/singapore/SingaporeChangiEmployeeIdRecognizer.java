@@ -290,7 +290,7 @@ public final class SingaporeChangiEmployeeIdRecognizer extends Recognizer<Singap
 
     @Override
     protected void destruct(long nativeContext) {
-        // Releases the recognizer's native context; Result overrides destroyNative with its own
+        // Releases the recognizer's native context; Result overrides destruct with its own
         // nativeDestruct.
         nativeDestruct(nativeContext);
     }

@@ -513,7 +513,7 @@ public final class SwitzerlandIdBackRecognizer extends
         @Override
         protected void destruct(long nativeContext) {
             // Releases only this Result's native context. The recognizer's own context is released
-            // separately through its freeNativeContext.
+            // separately through its destruct.
             nativeDestruct(nativeContext);
         }
 

@@ -62,7 +62,7 @@ public final class CroatiaPdf417PaymentRecognizer extends Recognizer<CroatiaPdf4
     @Override
     @Nullable
     protected byte[] serialize() {
-        // The native state is exported as a byte array and restored by deserializeNativeObject.
+        // The native state is exported as a byte array and restored by deserialize.
         return nativeSerialize(getNativeContext());
     }
 

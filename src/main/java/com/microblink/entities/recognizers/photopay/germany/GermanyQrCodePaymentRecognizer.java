@@ -436,7 +436,7 @@ public final class GermanyQrCodePaymentRecognizer extends Recognizer<GermanyQrCo
      * Creates new instance of GermanyQrCodePaymentRecognizer.
      */
     public GermanyQrCodePaymentRecognizer() {
-        // Each public instance owns a newly constructed native context. destroyNativeContext
+        // Each public instance owns a newly constructed native context. destruct
         // releases it.
         this(nativeConstruct());
     }

@@ -81,7 +81,7 @@ public final class AustraliaAbnParser extends Parser<AustraliaAbnParser.Result> 
     }
 
     /**
-     * No parsing parameters exist, so nothing is saved and restoreState ignores its data.
+     * No parsing parameters exist, so nothing is saved and deserialize ignores its data.
      */
     @Override
     @Nullable

@@ -81,7 +81,7 @@ public final class AustraliaAccountParser extends Parser<AustraliaAccountParser.
     }
 
     /**
-     * The parser has no parameters, so saveState returns null and restoreState ignores its input.
+     * The parser has no parameters, so serialize returns null and deserialize ignores its input.
      */
     @Override
     @Nullable
