@@ -63,9 +63,14 @@ public class ServerFinished extends ResponseBase
         {
             e.printStackTrace();
         }
+        catch (TokenException e)
+        {
+            throw e;
+        }
         catch (Throwable e)
         {
-            // any other failure leaves the message as parsed so far
+            // any other failure leaves the message as parsed so far; the server's error status
+            // (a TokenException) reaches the caller
         }
         return this;
     }

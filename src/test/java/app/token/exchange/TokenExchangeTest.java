@@ -1,6 +1,7 @@
 package app.token.exchange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
@@ -67,6 +68,13 @@ public class TokenExchangeTest {
                 records.getSecond().getRoot().getValue(Config.tokenSerial));
         assertEquals(Config.Limits.secondary.toString(),
                 new SecureToken(records.getSecond().getSlots()[0].getValue(Config.Attributes.baseUrl)).toString());
+    }
+
+    @Test
+    public void wrongActivationCodeEndsInTheErrorPath() throws Exception {
+        // The server's error status reaches execute as a TokenException, which it answers with no records.
+        assertNull(new TokenExchange(http, null, null).execute(SecureToken.fromString("client-7"),
+                SecureToken.fromString(server.url()), SecureToken.fromString("activation-1357"), "token"));
     }
 
     @Test

@@ -4,15 +4,21 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 public final class BitmapQrCodeGenerator implements QrCodeGenerator {
     public Bitmap generate(String input, int width, int height) {
         try {
             // The writer's checked exceptions are rethrown unchanged but unchecked, so generate
             // declares none.
-            BitMatrix bitMatrix = new QRCodeWriter().encode(input, BarcodeFormat.QR_CODE, width, height);
+            // The payment string is UTF-8; without the hint zxing encodes ISO-8859-1.
+            BitMatrix bitMatrix = new QRCodeWriter().encode(input, BarcodeFormat.QR_CODE, width, height,
+                    Map.of(EncodeHintType.CHARACTER_SET, StandardCharsets.UTF_8.name()));
             return toBitmap(bitMatrix);
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -87,26 +87,21 @@ public class ObfuscatedCharArrayExt {
             }
         };
     }
-    /** Links named by their mask constant; they follow the pattern of I(). */
+    /**
+     * Links whose character this tree doesn't hold. Each adds its own name as an opaque part, as
+     * XorChain's missing links do, and reveals no hidden character.
+     */
     public final ObfuscatedCharArrayExt xorWith3a() {
-        final ObfuscatedCharArrayExt outer = this;
-        return new ObfuscatedCharArrayExt() {
-            @Override public SecureToken transformChar(char in) throws TokenException {
-                SecureToken p = SecureToken.fromChars(new char[] { (char)(in ^ 0x3a) });
-                SecureToken result = outer.getUnderscoreOrNull().concat(p);
-                p.wipe();
-                return result;
-            }
-        };
+        return part("xorWith3a");
     }
     public final ObfuscatedCharArrayExt xorWith31() {
+        return part("xorWith31");
+    }
+    private ObfuscatedCharArrayExt part(final String name) {
         final ObfuscatedCharArrayExt outer = this;
         return new ObfuscatedCharArrayExt() {
             @Override public SecureToken transformChar(char in) throws TokenException {
-                SecureToken p = SecureToken.fromChars(new char[] { (char)(in ^ 0x31) });
-                SecureToken result = outer.getUnderscoreOrNull().concat(p);
-                p.wipe();
-                return result;
+                return outer.getUnderscoreOrNull().concat(SecureToken.fromString(name));
             }
         };
     }

@@ -47,6 +47,13 @@ public class QrCodeTest {
         }
     };
 
+    /** A payment whose payee name has Croatian letters; the payment string is UTF-8. */
+    private static Transaction payment() {
+        Transaction payment = TransactionCodecTest.payment();
+        payment.setPayeeName("Željko Čorić");
+        return payment;
+    }
+
     private static Bitmap qrCodeOf(String text) {
         return new BitmapQrCodeGenerator().generate(text, 300, 300);
     }
@@ -58,7 +65,7 @@ public class QrCodeTest {
 
     @Test
     public void paymentQrCodeHoldsThePaymentString() throws Exception {
-        String text = new TransactionCodec().serialize(TransactionCodecTest.payment());
+        String text = new TransactionCodec().serialize(payment());
         Bitmap qr = qrCodeOf(text);
         assertEquals(300, qr.getWidth());
         int[] pixels = new int[300 * 300];
@@ -71,10 +78,10 @@ public class QrCodeTest {
     public void scannedPaymentQrCodeGivesTheTransaction() {
         BarcodeView view = new BarcodeView(RuntimeEnvironment.getApplication());
         new BarcodeScannerController().startScanning(view, handler);
-        CameraInstance.setScene(qrCodeOf(new TransactionCodec().serialize(TransactionCodecTest.payment())));
+        CameraInstance.setScene(qrCodeOf(new TransactionCodec().serialize(payment())));
         view.resume();
         shadowOf(getMainLooper()).idleFor(ONE_FRAME);
-        assertEquals(List.of(TransactionCodecTest.payment()), results);
+        assertEquals(List.of(payment()), results);
     }
 
     @Test

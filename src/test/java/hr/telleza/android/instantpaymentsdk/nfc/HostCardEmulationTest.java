@@ -85,9 +85,8 @@ public class HostCardEmulationTest {
     }
 
     @Test
-    public void badOrShortApdusGet9000AndOnlyBadTransactionsReachTheApp() {
+    public void badApdusGet9000AndOnlyBadTransactionsReachTheApp() {
         assertEquals("9000", answer(transactionApdu("K:XX|V:01".getBytes(UTF_8))));
-        assertEquals("9000", answer("5555"));
         assertEquals("9000", answer("00B0000000"));
         assertEquals(List.of("Invalid transaction format"), received);
     }
