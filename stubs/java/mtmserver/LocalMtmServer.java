@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -32,8 +33,16 @@ import javax.crypto.spec.SecretKeySpec;
  * registration they are bound to) and answers the client's calls from that state. An OTP is checked as
  * the OCRA response (RFC 6287, suite {@link #SUITE}) of the token's key over its counter, the
  * organization id as question and the token's PIN; a wrong one is answered as a bad PIN. Each reply
- * carries a "headers" object, which the client sends back with its next call. Methods it doesn't keep
- * are answered "Method not found".
+ * carries a "headers" object, which the client sends back with its next call.
+ * <p>
+ * Recovery (for a forgotten PIN) goes init, start, recover: init and start name the token's push
+ * registration, and recover takes the OCRA response with an empty PIN and answers a new 16-digit PIN as
+ * the activation code. Consents and payments the back office has asked for ({@link #requestConfirmation})
+ * are confirmed or rejected once, with an OTP. Enrolment on another device, migration to another profile
+ * and migration to another device (which unbinds the token from its application) answer a one-time
+ * activation code, which activation on a new mobile application (a new application id) or on an existing
+ * one (one a token is bound to) takes instead of an OTP. A step out of order is answered
+ * {@link #OUT_OF_ORDER}.
  */
 public final class LocalMtmServer implements AutoCloseable {
 
@@ -42,7 +51,8 @@ public final class LocalMtmServer implements AutoCloseable {
     public static final int ISSUED = 1, ACTIVE = 2, BLOCKED = 3;
 
     public static final int UNKNOWN_TOKEN = -32001, BAD_PIN = -32002, NOT_ACTIVE = -32003,
-            BAD_ACCESS_TOKEN = -32004, WRONG_APPLICATION = -32005, INVALID_PARAMS = -32602, NO_METHOD = -32601;
+            BAD_ACCESS_TOKEN = -32004, WRONG_APPLICATION = -32005, INVALID_PARAMS = -32602, NO_METHOD = -32601,
+            OUT_OF_ORDER = -32006;
 
     /** OTPs are accepted this many counter steps ahead of the last one used. */
     private static final int WINDOW = 10;
@@ -53,6 +63,12 @@ public final class LocalMtmServer implements AutoCloseable {
         long counter;
         int status = ISSUED, type, profileId;
         String profileName;
+        /** The pending one-time activation code, or null. */
+        String activationCode;
+        /** 0 no recovery, 1 initiated, 2 started. */
+        int recoveryStep;
+        /** Consents and payments by transaction id: null while pending, then whether it was confirmed. */
+        final Map<String, Boolean> consents = new HashMap<>(), payments = new HashMap<>();
     }
 
     private static final class RpcError extends Exception {
@@ -92,6 +108,19 @@ public final class LocalMtmServer implements AutoCloseable {
         token.profileId = profileId;
         token.profileName = profileName;
         tokens.put(serial, token);
+    }
+
+    /** The back office's step: a consent or payment for the token's user to confirm or reject. */
+    public synchronized void requestConfirmation(String serial, String transactionId, boolean payment) {
+        Token token = tokens.get(serial);
+        (payment ? token.payments : token.consents).put(transactionId, null);
+    }
+
+    /** The answer to a consent or payment: null while pending, else whether it was confirmed. */
+    public synchronized Boolean confirmation(String serial, String transactionId) {
+        Token token = tokens.get(serial);
+        return token.consents.containsKey(transactionId) ? token.consents.get(transactionId)
+                : token.payments.get(transactionId);
     }
 
     @Override
@@ -198,11 +227,7 @@ public final class LocalMtmServer implements AutoCloseable {
                 checkActive(token);
                 checkOtp(token, organizationId, params.getString("otp"));
                 // The new PIN is chosen here and answered as a 16-digit activation code.
-                StringBuilder code = new StringBuilder();
-                while (code.length() < 16) {
-                    code.append(random.nextInt(10));
-                }
-                token.pin = code.toString();
+                token.pin = code();
                 return new JSONObject().put("activationCode", token.pin);
             case "blockToken":
             case "enableToken":
@@ -226,6 +251,76 @@ public final class LocalMtmServer implements AutoCloseable {
                 checkActive(token);
                 checkOtp(token, organizationId, params.getString("applicationOtp"));
                 return JSONObject.NULL;
+            case "initRecoveryProcessForToken":
+            case "startRecoveryProcessForToken":
+                if (!params.getString("registrationId").equals(token.registrationId)) {
+                    throw new RpcError(WRONG_APPLICATION, "Token is not registered for this push registration.");
+                }
+                boolean init = method.startsWith("init");
+                if (!init && token.recoveryStep != 1) {
+                    throw new RpcError(OUT_OF_ORDER, "Recovery was not initiated.");
+                }
+                token.recoveryStep = init ? 1 : 2;
+                return JSONObject.NULL;
+            case "recoverToken":
+                if (token.recoveryStep != 2) {
+                    throw new RpcError(OUT_OF_ORDER, "Recovery was not started.");
+                }
+                // The PIN is what is recovered, so the response is computed with an empty one.
+                checkOtp(token, organizationId, params.getString("response"), "");
+                token.recoveryStep = 0;
+                token.pin = code();
+                return new JSONObject().put("activationCode", token.pin);
+            case "confirmConsent":
+            case "rejectConsent":
+            case "confirmPayment":
+            case "rejectPayment":
+                checkActive(token);
+                checkOtp(token, organizationId, params.getString("otp"));
+                String transactionId = params.getString("transactionId");
+                Map<String, Boolean> pending = method.endsWith("Consent") ? token.consents : token.payments;
+                if (!pending.containsKey(transactionId) || pending.get(transactionId) != null) {
+                    throw new RpcError(OUT_OF_ORDER, "Nothing is pending under transaction " + transactionId);
+                }
+                pending.put(transactionId, method.startsWith("confirm"));
+                return JSONObject.NULL;
+            case "enrollMobileTokenOnAnotherDevice":
+            case "migrateMobileToken":
+            case "migrateMobileTokenToAnotherDevice":
+                checkOtp(token, organizationId, params.getString("otp"));
+                if (method.equals("migrateMobileToken")) {
+                    token.profileName = params.getString("tokenProfileName");
+                } else if (method.equals("migrateMobileTokenToAnotherDevice")) {
+                    token.applicationId = token.applicationName = token.registrationId = null;
+                    token.status = ISSUED;
+                }
+                token.activationCode = code();
+                return new JSONObject().put("activationCode", token.activationCode);
+            case "activateTokenOnNewMobileApp":
+            case "activateTokenOnExistingMobileApp":
+                boolean existing = method.endsWith("ExistingMobileApp");
+                String applicationId = existing ? params.getString("sxsMobileApplicationId")
+                        : UUID.randomUUID().toString();
+                Token sibling = existing ? boundTo(applicationId) : null;
+                if (existing && sibling == null) {
+                    throw new RpcError(WRONG_APPLICATION, "Unknown mobile application.");
+                }
+                if (token.activationCode == null) {
+                    throw new RpcError(OUT_OF_ORDER, "No activation is pending for this token.");
+                }
+                if (!token.activationCode.equals(params.getString("otp"))) {
+                    throw new RpcError(BAD_PIN, "Wrong activation code.");
+                }
+                token.activationCode = null;
+                token.applicationId = applicationId;
+                token.applicationName = params.getString("applicationName");
+                token.registrationId = existing ? sibling.registrationId : null;
+                token.type = params.optInt("tokenTypeId", token.type);
+                token.status = ACTIVE;
+                // A token keeps its serial here, so the activated and the initial serial are the same.
+                JSONObject activated = new JSONObject().put("tokensnActivated", token.serial)
+                        .put("tokensnActivatedInitial", token.serial);
+                return existing ? activated : activated.put("sxsMobileApplicationId", applicationId);
             default:
                 throw new RpcError(NO_METHOD, "Method not found.");
         }
@@ -239,6 +334,23 @@ public final class LocalMtmServer implements AutoCloseable {
         return token;
     }
 
+    /** A token bound to the mobile application, or null. */
+    private Token boundTo(String applicationId) {
+        for (Token t : tokens.values()) {
+            if (applicationId.equals(t.applicationId)) return t;
+        }
+        return null;
+    }
+
+    /** A 16-digit code, as new PINs and activation codes are answered. */
+    private String code() {
+        StringBuilder code = new StringBuilder();
+        while (code.length() < 16) {
+            code.append(random.nextInt(10));
+        }
+        return code.toString();
+    }
+
     private static void checkActive(Token token) throws RpcError {
         if (token.status != ACTIVE) {
             throw new RpcError(NOT_ACTIVE, "Token is not active.");
@@ -247,11 +359,15 @@ public final class LocalMtmServer implements AutoCloseable {
 
     /** Accepts the OTP at the counter or a few steps ahead, and moves the counter past it. */
     private static void checkOtp(Token token, int organizationId, String otp) throws RpcError {
+        checkOtp(token, organizationId, otp, token.pin);
+    }
+
+    private static void checkOtp(Token token, int organizationId, String otp, String pin) throws RpcError {
         if (token.status != ISSUED && token.status != ACTIVE) {
             throw new RpcError(NOT_ACTIVE, "Token is blocked.");
         }
         for (long c = token.counter; c < token.counter + WINDOW; c++) {
-            if (otp(token.key, c, organizationId, token.pin).equals(otp)) {
+            if (otp(token.key, c, organizationId, pin).equals(otp)) {
                 token.counter = c + 1;
                 return;
             }

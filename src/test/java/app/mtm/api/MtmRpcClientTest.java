@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.US_ASCII;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -24,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.net.http.HttpStreamProxy;
 import app.util.cache.StreamProvider;
+import hr.telleza.android.smapsdk.services.mtm.client.android.data.ActivateTokenOnExistingMobileAppResponse;
+import hr.telleza.android.smapsdk.services.mtm.client.android.data.ActivateTokenOnNewMobileAppResponse;
 import hr.telleza.android.smapsdk.services.mtm.client.android.data.ChangeMobilePinResponse;
 import hr.telleza.android.smapsdk.services.mtm.client.android.data.GetAllAssignedTokensListResponse;
 import hr.telleza.android.smapsdk.services.mtm.client.android.data.TokenList;
@@ -153,10 +156,85 @@ public class MtmRpcClientTest {
         assertRefused(LocalMtmServer.UNKNOWN_TOKEN, () -> client.fetchAccessToken(ORG, "NOPE", otp()));
         pin = "9999";
         assertRefused(LocalMtmServer.BAD_PIN, () -> client.fetchAccessToken(ORG, "MT0001", otp()));
-        assertRefused(LocalMtmServer.NO_METHOD, () -> client.cancelToken(ORG, "MT0001", "push-1"));
+        assertRefused(LocalMtmServer.WRONG_APPLICATION, () -> client.cancelToken(ORG, "MT0001", "push-1"));
         // The client goes on after an error reply.
         pin = "2468";
         assertTrue(client.fetchAccessToken(ORG, "MT0001", otp()).getAccessToken().length() > 0);
+    }
+
+    @Test
+    public void recoveryGivesTheTokenANewPin() throws Exception {
+        registerAndActivate();
+        client.cancelToken(ORG, "MT0001", "push-1");
+        client.registerTokenWithSerial(ORG, "MT0001", "push-1");
+        // The PIN is forgotten: the recovery response is computed without one.
+        pin = client.fetchTokenLinks(ORG, "MT0001", "Bank", LocalMtmServer.otp(KEY, counter++, ORG, "")).getToken();
+        assertEquals(16, pin.length());
+        assertTrue(client.validateOtp(ORG, 1, otp(), "Bank", "MT0001").getValid());
+    }
+
+    @Test
+    public void recoveryStepsOutOfOrderAreRefused() throws Exception {
+        registerAndActivate();
+        assertRefused(LocalMtmServer.OUT_OF_ORDER, () -> client.registerTokenWithSerial(ORG, "MT0001", "push-1"));
+        client.cancelToken(ORG, "MT0001", "push-1");
+        assertRefused(LocalMtmServer.OUT_OF_ORDER,
+                () -> client.fetchTokenLinks(ORG, "MT0001", "Bank", LocalMtmServer.otp(KEY, counter++, ORG, "")));
+    }
+
+    @Test
+    public void consentAndPaymentAreAnsweredOnce() throws Exception {
+        registerAndActivate();
+        server.requestConfirmation("MT0001", "tx-1", false);
+        server.requestConfirmation("MT0001", "tx-2", true);
+        assertRefused(LocalMtmServer.BAD_PIN, () -> client.resetToken(ORG, "MT0001", "Bank", "000000", "tx-2"));
+        client.registerTokenWithSerial(ORG, "MT0001", "Bank", otp(), "HmacSHA256", "mac", "tx-1");
+        client.resetToken(ORG, "MT0001", "Bank", otp(), "tx-2");
+        assertRefused(LocalMtmServer.OUT_OF_ORDER,
+                () -> client.registerTokenWithSerial(ORG, "MT0001", "Bank", otp(), "HmacSHA256", "mac", "tx-1"));
+        assertTrue(server.confirmation("MT0001", "tx-1"));
+        assertFalse(server.confirmation("MT0001", "tx-2"));
+        server.requestConfirmation("MT0001", "tx-3", false);
+        client.removeToken(ORG, "MT0001", "Bank", otp(), "tx-3");
+        assertFalse(server.confirmation("MT0001", "tx-3"));
+        server.requestConfirmation("MT0001", "tx-4", true);
+        client.resetTokenWithSerial(ORG, "MT0001", "Bank", otp(), "HmacSHA256", "mac", "tx-4");
+        assertTrue(server.confirmation("MT0001", "tx-4"));
+    }
+
+    @Test
+    public void movingATokenIssuesActivationCodes() throws Exception {
+        registerAndActivate();
+        assertEquals(16, client.fetchTokenMeta(ORG, "MT0001", "Bank", otp()).getEnrollmentCode().length());
+        client.fetchTokenActivation(ORG, "MT0001", "Bank", otp(), "Mobile token 2");
+        assertEquals("Mobile token 2", status("MT0001").getTokenProfileName());
+        client.fetchActivationCode(ORG, "MT0001", "Bank", otp());
+        assertEquals(LocalMtmServer.ISSUED, (int) status("MT0001").getTokenStatusId());
+        assertRefused(LocalMtmServer.WRONG_APPLICATION,
+                () -> client.activateToken(ORG, "app-1", "MT0001", "Bank", otp(), "push-1"));
+    }
+
+    @Test
+    public void activationCodeBindsTheTokenToAnAppOnce() throws Exception {
+        registerAndActivate();
+        String code = client.fetchActivationCode(ORG, "MT0001", "Bank", otp()).getToken();
+        ActivateTokenOnNewMobileAppResponse created = client.fetchTokenDetails(ORG, "MT0001", 5, code, "Phone");
+        assertEquals("MT0001", created.getActivationCode());
+        assertRefused(LocalMtmServer.OUT_OF_ORDER, () -> client.fetchTokenDetails(ORG, "MT0001", 5, code, "Phone"));
+        // The reader keeps the new application id under tokenSN.
+        String newApp = created.getTokenSN();
+        client.activateToken(ORG, newApp, "MT0001", "Phone", otp(), "push-2");
+
+        // The hardware token is enrolled and activated as a mobile token on that application.
+        byte[] hwKey = "another key 12345678".getBytes(US_ASCII);
+        String hwCode = client.fetchTokenMeta(ORG, "HW0002", "Bank", LocalMtmServer.otp(hwKey, 0, ORG, "1111"))
+                .getEnrollmentCode();
+        ActivateTokenOnExistingMobileAppResponse added =
+                client.activateTokenOnExistingMobileApp(ORG, newApp, "HW0002", 5, hwCode, "Phone");
+        assertEquals("HW0002", added.getActivationCode());
+        assertNull(added.getActivationId());
+        assertEquals(LocalMtmServer.ACTIVE, (int) status("HW0002").getTokenStatusId());
+        assertEquals(5, (int) status("HW0002").getTokenType());
     }
 
     @Test
