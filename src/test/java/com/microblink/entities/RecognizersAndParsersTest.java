@@ -125,6 +125,8 @@ public class RecognizersAndParsersTest {
         RecognizedFrame.write(recognizer.getResult().getNativeContext(), "legacyResult",
                 new CroatianSlipRecognitionResult(legacyResult, true, false));
         CroatiaSlipRecognizer received = parceled(recognizer, CroatiaSlipRecognizer.CREATOR);
+        // a result parcelled alone has no native object and reads its values from the parcel
+        assertEquals("HR01 1234", parceled(recognizer.getResult(), CroatiaSlipRecognizer.Result.CREATOR).getReferenceNumber());
         assertEquals(Recognizer.Result.State.Valid, received.getResult().getResultState());
         CroatiaSlipRecognizer consumer = new CroatiaSlipRecognizer();
         consumer.consumeResultFrom(received);
@@ -138,20 +140,6 @@ public class RecognizersAndParsersTest {
         SlovakiaSlipRecognizer copy = recognizer.clone();
         assertTrue(copy.shouldReadRecipientName());
         assertFalse(copy.shouldReadRecipientAddress());
-    }
-
-    @Test
-    public void parceledSlipResultReadsItsValues() {
-        CroatiaSlipRecognizer recognizer = new CroatiaSlipRecognizer();
-        Bundle fields = new Bundle();
-        fields.putString("IBAN", "HR1210010051863000160");
-        long legacyResult = RecognizedFrame.newObject();
-        RecognizedFrame.write(legacyResult, "resultFields", fields);
-        RecognizedFrame.write(recognizer.getResult().getNativeContext(), "legacyResult",
-                new CroatianSlipRecognitionResult(legacyResult, true, false));
-
-        CroatiaSlipRecognizer.Result received = parceled(recognizer.getResult(), CroatiaSlipRecognizer.Result.CREATOR);
-        assertEquals("HR1210010051863000160", received.getIBAN());
     }
 
     @Test
