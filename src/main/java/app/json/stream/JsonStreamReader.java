@@ -198,9 +198,9 @@ public class JsonStreamReader
         String key = this.readString();
 
         // : colon
-        int colon = this.readNonWhitespace();
+        Byte colon = this.readNonWhitespace();
 
-        if (colon != 58)
+        if (colon == null || colon != 58)
         {
             if (DebugConfig.enabled) Log.e("JSONStreamReader", "Expected ':' character, but found: '" + colon + "'");
 
@@ -306,7 +306,7 @@ public class JsonStreamReader
 
         if (cur != 117)
         {
-            this.pushBackBytes(("n" + cur).getBytes());
+            this.pushBackBytes(new byte[] { 'n', cur });
             return false;
         }
 
@@ -321,7 +321,7 @@ public class JsonStreamReader
 
         if (cur != 108)
         {
-            this.pushBackBytes(("nu" + cur).getBytes());
+            this.pushBackBytes(new byte[] { 'n', 'u', cur });
             return false;
         }
 
@@ -336,7 +336,7 @@ public class JsonStreamReader
 
         if (cur != 108)
         {
-            this.pushBackBytes(("nul" + cur).getBytes());
+            this.pushBackBytes(new byte[] { 'n', 'u', 'l', cur });
             return false;
         }
 
@@ -361,7 +361,7 @@ public class JsonStreamReader
     {
         Byte arrStart = this.readNonWhitespace();
 
-        if (arrStart != 93)
+        if (arrStart == null || arrStart != 93)
         {
             if (DebugConfig.enabled) Log.e("JSONStreamReader", "Error while reading JSON array value. Expecting ]");
             throw new JsonException("Error while reading JSON array value. Expecting ]");
@@ -530,9 +530,9 @@ public class JsonStreamReader
         String fieldName = this.readString();
 
         // : colon
-        int colon = this.readNonWhitespace();
+        Byte colon = this.readNonWhitespace();
 
-        if (colon != 58)
+        if (colon == null || colon != 58)
         {
             if (DebugConfig.enabled) Log.e("JSONStreamReader", "Expected ':' character, but found: '" + colon + "'");
 
@@ -620,8 +620,8 @@ public class JsonStreamReader
 
         // Next read ',' ']' or '}'
 
-        byte nextChar = this.readNonWhitespace();
-        if (nextChar == 44 || nextChar == 125 || nextChar == 93)
+        Byte nextChar = this.readNonWhitespace();
+        if (nextChar != null && (nextChar == 44 || nextChar == 125 || nextChar == 93))
         {
             if (nextChar == 125 || nextChar == 93)
             {
@@ -642,13 +642,13 @@ public class JsonStreamReader
         int state = 0;
 
         Byte bByte = this.readNonWhitespace();
-        if (bByte == 45 || bByte == 48 || (bByte >= 48 && bByte <= 57))
+        if (bByte != null && (bByte == 45 || bByte == 48 || (bByte >= 48 && bByte <= 57)))
         {
             if (bByte == 48) // This is zero
             {
                 state = 1;
             }
-            else if (bByte == 48)
+            else if (bByte == 45)
             {
                 state = 2;
             }
@@ -712,9 +712,9 @@ public class JsonStreamReader
                     }
                     break;
                 case 2:
-                    if (bByte >= 49 && bByte <= 57)
+                    if (bByte >= 48 && bByte <= 57)
                     {
-                        state = 3;
+                        state = (bByte == 48) ? 1 : 3;
                     }
                     else
                     {
@@ -836,7 +836,7 @@ public class JsonStreamReader
         // Next read ',' ']' or '}'
 
         Byte nextChar = this.readNonWhitespace();
-        if (nextChar == 44 || nextChar == 125 || nextChar == 93)
+        if (nextChar != null && (nextChar == 44 || nextChar == 125 || nextChar == 93))
         {
             if (nextChar == 125 || nextChar == 93)
             {
@@ -1039,7 +1039,14 @@ public class JsonStreamReader
 
                                 for (int i = 1; i < buff.length; i++)
                                 {
-                                    buff[i] = this.readByte();
+                                    bite = this.readByte();
+                                    if (bite == null)
+                                    {
+                                        if (DebugConfig.enabled) Log.e("JSONStreamReader", "Error while reading JSON string value.");
+
+                                        throw new JsonException("Error while reading JSON string value.");
+                                    }
+                                    buff[i] = bite;
                                 }
 
                                 try
@@ -1121,8 +1128,10 @@ public class JsonStreamReader
                         }
                         else
                         {
-                            // Unknown escape: stay in the escape state
-                            break;
+                            // Unknown escape sequence
+                            if (DebugConfig.enabled) Log.e("JSONStreamReader", "Unsupported escape sequence within string constant.");
+
+                            throw new JsonException("Unsupported escape sequence within string constant.");
                         }
 
                         // Return to string reading state
@@ -1143,8 +1152,8 @@ public class JsonStreamReader
 
         // Next read ',' ']' or '}'
 
-        byte nextChar = this.readNonWhitespace();
-        if (nextChar == 44 || nextChar == 125 || nextChar == 93)
+        Byte nextChar = this.readNonWhitespace();
+        if (nextChar != null && (nextChar == 44 || nextChar == 125 || nextChar == 93))
         {
             if (nextChar == 125 || nextChar == 93)
             {
@@ -1173,6 +1182,11 @@ public class JsonStreamReader
         return strVal;
     }
 
+    private static String escapeKey(String key)
+    {
+        return key.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
     public Boolean matchesKey(String expectedKey)
         throws JsonException
     {
@@ -1198,7 +1212,7 @@ public class JsonStreamReader
                 throw new JsonException("Error while reading next rexpected key: '" + expectedKey + "'");
             }
 
-            this.pushBackBytes(new String("\"" + key + "\":").getBytes());
+            this.pushBackBytes(new String("\"" + escapeKey(key) + "\":").getBytes());
 
             // Ignore any suffix that follows a '-' in the key
 
@@ -1376,8 +1390,8 @@ public class JsonStreamReader
             throw new JsonException("Unsupported type: " + type);
         }
 
-        int endToken = this.readNonWhitespace();
-        if (endToken == ',' || endToken == ']' || endToken == '}')
+        Byte endToken = this.readNonWhitespace();
+        if (endToken != null && (endToken == ',' || endToken == ']' || endToken == '}'))
         {
             if (endToken == '}' || endToken == ']')
             {

@@ -91,7 +91,8 @@ public class JsonStreamTest {
 
     @Test
     public void malformedInputIsRefused() throws Exception {
-        String[] inputs = {"{\"a\" 1}", "{\"b\": 1}", "{\"a\": \"open", "{\"a\": 1 2}", "{\"a\": tru}"};
+        String[] inputs = {"{\"a\" 1}", "{\"b\": 1}", "{\"a\": \"open", "{\"a\": 1 2}", "{\"a\": tru}",
+                "{\"a\": -}", "{\"a\": -.5}", "{\"a\": "};
         for (String input : inputs) {
             JsonStreamReader reader = reader(input);
             try {
@@ -105,6 +106,10 @@ public class JsonStreamTest {
         try {
             reader("]").readObjectEnd();
             fail("accepted ] as object end");
+        } catch (JsonException expected) {
+        }
+        try {
+            fail("read " + reader("\"a\\q\", \"b\"").readString() + " past an unknown escape");
         } catch (JsonException expected) {
         }
     }
