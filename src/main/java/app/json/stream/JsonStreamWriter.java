@@ -172,7 +172,7 @@ public class JsonStreamWriter {
 		state = WriterState.OBJECT_END;
 	}
 	public void writeArrayBegin() throws JsonException {
-		if (state!=WriterState.OBJECT_BEGIN && state!=WriterState.WRITE_KEY && state!=WriterState.ARRAY_BEGIN && state!=WriterState.UNKNOWN) {
+		if (state!=WriterState.OBJECT_BEGIN && state!=WriterState.WRITE_KEY && state!=WriterState.ARRAY_BEGIN && state!=WriterState.UNKNOWN && state!=WriterState.WRITE_COMMA) {
 			writeComma();
 		}
 		writeBytes(OPEN_BRACKET, 0, OPEN_BRACKET.length);
@@ -211,7 +211,7 @@ public class JsonStreamWriter {
 				int bytesRead;
 				long totalBytesRead = 0;
 				while ( (bytesRead = inputStream.read(buffer))!=-1) {
-					outputStream.write(buffer, 0, bytesRead);
+					escapingStream.write(buffer, 0, bytesRead);
 					totalBytesRead += bytesRead;
 				}
 				if (debugEnabled) {
@@ -241,7 +241,7 @@ public class JsonStreamWriter {
 			try {
 				inputStream = context.getContentResolver().openInputStream(Uri.parse(uri));
 				// NO_CLOSE keeps the underlying output stream open when the encoder is closed
-				base64OutputStream = new Base64OutputStream(outputStream, Base64.NO_CLOSE);
+				base64OutputStream = new Base64OutputStream(outputStream, Base64.NO_CLOSE | Base64.NO_WRAP);
 				byte[] buffer = new byte[16*1024];
 				int bytesRead;
 				long totalBytesRead = 0;
@@ -286,6 +286,12 @@ public class JsonStreamWriter {
 		public void write(int oneByte) throws IOException {
 			if (oneByte == '"' || oneByte == '\\') {
 				super.write('\\');
+			} else if ((oneByte & 0xFF) < 0x20) {
+				String escaped = String.format(Locale.US, "\\u%04x", oneByte & 0xFF);
+				for (int i = 0; i < escaped.length(); i++) {
+					super.write(escaped.charAt(i));
+				}
+				return;
 			}
 			super.write(oneByte);
 		}

@@ -113,4 +113,15 @@ public class JsonStreamTest {
         } catch (JsonException expected) {
         }
     }
+
+    @Test
+    public void nestedListsAndControlCharactersWriteValidJson() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        JsonStreamWriter writer = new JsonStreamWriter(null, out);
+        writer.writeValue(new ArrayList<>(Arrays.asList(
+                new ArrayList<>(Arrays.asList(1)), new ArrayList<>(Arrays.asList(2)))));
+        writer.writeString("a\nb\u0001");
+        writer.close();
+        assertEquals("[[1],[2]]\"a\\u000ab\\u0001\"", out.toString("UTF-8"));
+    }
 }
