@@ -149,6 +149,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                         ".");
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             // Checked before TokenError so a certificate problem reaches the caller as its own
             // type and is never wrapped. Anything that is neither, including JsonException and
             // NullPointerException, is wrapped into a TokenError with the original as cause, so
@@ -226,6 +227,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 logMessage("Execution of method 'registerMobileApplicationForPushWithId' successfully completed.");
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -288,6 +290,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 logMessage("Execution of method 'startRecoveryProcessForToken' successfully completed.");
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -363,6 +366,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 logMessage("Execution of method 'confirmPayment' successfully completed.");
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -438,6 +442,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 logMessage("Execution of method 'confirmPayment' successfully completed.");
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -506,6 +511,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 logMessage("Execution of method 'rejectPayment' successfully completed.");
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -574,6 +580,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 logMessage("Execution of method 'rejectPayment' successfully completed.");
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -644,6 +651,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 return activationRequest;
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -713,6 +721,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 return tokenMetaRequest;
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -785,6 +794,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 return tokenActivationRequest;
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -853,6 +863,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 return tokenLinkRequest;
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -920,6 +931,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 return activationCodeRequest;
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -990,6 +1002,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 logMessage("Execution of method 'enableToken' successfully completed.");
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -1058,6 +1071,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 return tokenActivateRequest;
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -1121,6 +1135,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 logMessage("Execution of method 'initRecoveryProcessForToken' successfully completed.");
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -1183,6 +1198,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 return accessTokenRequest;
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -1253,6 +1269,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 return existingAppActivationRequest;
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -1321,6 +1338,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 logMessage("Execution of method 'blockToken' successfully completed.");
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -1385,6 +1403,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 logMessage("Execution of method 'validateOtpRestricted' successfully completed.");
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -1451,6 +1470,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 return assignedTokensListRequest;
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -1521,6 +1541,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 return otpValidationRequest;
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -1605,6 +1626,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
                 logMessage("Execution of method 'loginByMobileToken' successfully completed.");
             }
         } catch (Exception e) {
+            closeStreamsQuietly();
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
@@ -1802,6 +1824,22 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
      */
     public synchronized Long nextRequestId() {
         return this.requestCounter++;
+    }
+
+    /**
+     * Closes the current writer and reader, ignoring any exception from either close.
+     */
+    private void closeStreamsQuietly() {
+        try {
+            if (this.writer != null) this.writer.close();
+        } catch (Exception ex) {
+            //Ignore
+        }
+        try {
+            if (this.reader != null) this.reader.close();
+        } catch (Exception ex) {
+            //Ignore
+        }
     }
 
     // Logging is a no-op; only the debug flag is read.

@@ -251,4 +251,29 @@ public class MtmRpcClientTest {
         };
         assertRefused(-32700, () -> new MtmRpcClient(null, reply).cancelToken(ORG, "MT0001", "push-1"));
     }
+
+    @Test
+    public void malformedReplyClosesTheResponseStream() throws Exception {
+        final boolean[] closed = {false};
+        StreamProvider reply = new StreamProvider() {
+            public InputStream openInput() {
+                return new ByteArrayInputStream("{\"jsonrpc\": \"2.0\", \"result\": 5, \"id\": 1}".getBytes(UTF_8)) {
+                    @Override
+                    public void close() {
+                        closed[0] = true;
+                    }
+                };
+            }
+
+            public OutputStream openOutput() {
+                return new ByteArrayOutputStream();
+            }
+        };
+        try {
+            new MtmRpcClient(null, reply).cancelToken(ORG, "MT0001", "push-1");
+            fail("accepted a result for a call that answers none");
+        } catch (TokenError expected) {
+        }
+        assertTrue(closed[0]);
+    }
 }
