@@ -99,9 +99,12 @@ public class HttpStreamProxy implements StreamProvider
         try {
             int status = connection.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {
-                throw new JsonException(status + " - " + connection.getResponseMessage());
+                String message = status + " - " + connection.getResponseMessage();
+                connection.disconnect();
+                throw new JsonException(message);
             }
         } catch (IOException e) {
+            connection.disconnect();
             throw new JsonException(e.getMessage(), e);
         }
         try {
