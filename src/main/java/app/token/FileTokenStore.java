@@ -106,8 +106,7 @@ public final class FileTokenStore implements SecureStorage {
             File prevFile = new File(newFile.getParent(), previous);
         
             if (prevFile.exists()) context.deleteFile(previous);
-            newFile.renameTo(prevFile);
-            return true;
+            return newFile.renameTo(prevFile);
         } catch (Exception e) {
             return false;
         }
