@@ -28,7 +28,7 @@ public final class EntropyReader {
 			else {
 				input.skipBytes(input.available());
 				byte[] rnd = random.generateSeed(length);
-				System.arraycopy(rnd, 0, data, 0, length);
+				System.arraycopy(rnd, 0, data, offset, length);
 				EncryptedByteArray.wipe(rnd);
 			}
 		} catch (IOException ex) {
