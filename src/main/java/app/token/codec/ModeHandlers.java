@@ -19,6 +19,7 @@ import hr.telleza.android.tokenbasesdk.dataModel.Attribute;
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,6 +77,10 @@ public final class ModeHandlers implements AutoCloseable {
 	@Override
 	public void close() {
 		if (handlers != null) for (CipherEngine provider : handlers.values()) {
+			try {
+				provider.close();
+			} catch (IOException ignored) {
+			}
 		}
 		closed = true;
 	}
