@@ -109,7 +109,7 @@ public final class AesCbcCipher implements CipherEngine {
     /**
      * Initializes the encryption and decryption {@link Cipher} instances with the key and IV.
      *
-     * @throws TokenException if cipher setup fails with a security error
+     * @throws TokenException if cipher setup fails
      */
     protected void initCiphers() throws TokenException {
         try {
@@ -132,6 +132,7 @@ public final class AesCbcCipher implements CipherEngine {
             throw new TokenException(-32);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new TokenException(-32);
         }
     }
 }
