@@ -92,7 +92,7 @@ public class SlotParser {
     protectedKey.setSlotId(object.getId());
     // PIN entries carry no usage. Other entries read only the first usage, so an empty usage list
     // throws IndexOutOfBoundsException.
-    if (!KeyType.PIN.equals(type)) {
+    if (!KeyType.PIN.equals(type) && Validation.isNotNull(object.getPolicy())) {
       protectedKey.setKeyUsage(KeyUsage.fromDataModel(object.getPolicy().getKeyUsages().get(0)));
     }
     // Only the first application name of the first extension is used.
