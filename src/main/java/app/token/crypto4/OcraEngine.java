@@ -57,7 +57,7 @@ public final class OcraEngine {
             int[] pair = pairs[(int)timeBlock];
             decryptedOcraResponseLastNumber = 10 * pair[1] + lastNumber; /* expected decryptedOcraResponseLastNumber */
             ib1 = counter.clone();
-            for (i = -20; i < 9; i++) {
+            for (i = -20; i < 10; i++) {
                 ibdec = LongBytes.toLong(ib1) + i;
                 if (ibdec % 30 == decryptedOcraResponseLastNumber) {
                     ArrayWiper.wipe(ib1);
