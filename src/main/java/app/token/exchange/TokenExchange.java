@@ -361,14 +361,12 @@ public final class TokenExchange implements TokenTransformer {
         } catch (JsonIOException e) {
             throw new TokenException(-160);
         } catch (JsonException e) {
-            e.printStackTrace();
+            throw new TokenException(0);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new TokenException(0);
         } catch (TokenException e) {
-            e.printStackTrace();
+            throw e;
         }
-
-        return null;
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.token.exchange;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
@@ -27,6 +26,8 @@ import app.util.cache.StreamProvider;
 import hr.telleza.android.tokenbasesdk.dataModel.Pair;
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.dataModel.TokenRecord;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 import provisioningserver.LocalProvisioningServer;
 
 /** Provisioning a token from the local provisioning server over HTTP. */
@@ -71,10 +72,12 @@ public class TokenExchangeTest {
     }
 
     @Test
-    public void wrongActivationCodeEndsInTheErrorPath() throws Exception {
-        // The server's error status reaches execute as a TokenException, which it answers with no records.
-        assertNull(new TokenExchange(http, null, null).execute(SecureToken.fromString("client-7"),
-                SecureToken.fromString(server.url()), SecureToken.fromString("activation-1357"), "token"));
+    public void wrongActivationCodeEndsInTheErrorPath() {
+        // The server's error status reaches execute as a TokenException, which it passes on.
+        TokenException e = assertThrows(TokenException.class, () -> new TokenExchange(http, null, null).execute(
+                SecureToken.fromString("client-7"), SecureToken.fromString(server.url()),
+                SecureToken.fromString("activation-1357"), "token"));
+        assertEquals(TokenExceptionCodes.TOKEN_SXS_STATUS_CODE, e.getCode());
     }
 
     @Test
