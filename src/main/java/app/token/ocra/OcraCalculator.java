@@ -201,7 +201,7 @@ public class OcraCalculator implements KeyWrapper
             if (input[i] == null) {
                 throw new NullPointerException("MAC data is null");
             }
-            if (input[i].length() > maxLength) {
+            if (concat.length() + input[i].length() > maxLength) {
                 throw new NullPointerException("Invalid MAC data length");
             }
             concat = concat.concat(input[i]);

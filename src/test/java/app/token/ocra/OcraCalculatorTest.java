@@ -68,6 +68,8 @@ public class OcraCalculatorTest {
         OcraCalculator calc = calculator(slot(Config.TokenTypes.type3, "OCRA-1:HOTP-SHA1-6:QN08", SEED20));
 
         assertThrows(NullPointerException.class, () -> calc.wrap(text("123456789"), text("id")));
+        assertThrows(NullPointerException.class,
+                () -> calc.wrapAll(new SecureToken[] {text("12345"), text("67890")}, text("id")));
     }
 
     /** The calculator hands the generator no PIN and the clock's time step, so these suites are checked on it. */
