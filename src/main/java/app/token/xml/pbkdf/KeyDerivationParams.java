@@ -121,13 +121,21 @@ public class KeyDerivationParams implements XmlSerializable {
             } else if ("IterationCount".equals(parser.getName())) {
               String iterationCountS = XmlParseHelper.readText("IterationCount", parser);
               // A non-numeric value or one beyond the long range throws NumberFormatException; it
-              // is swallowed below and iterationCount stays null. For example, "1000" becomes
+              // is caught here, iterationCount stays null and parsing continues. For example, "1000" becomes
               // 1000.
-              iterationCount = BigInteger.valueOf(Long.valueOf(iterationCountS));
+              try {
+                iterationCount = BigInteger.valueOf(Long.valueOf(iterationCountS));
+              } catch (NumberFormatException e) {
+                e.printStackTrace();
+              }
             } else if ("KeyLength".equals(parser.getName())) {
               String keyLengthS = XmlParseHelper.readText("KeyLength", parser);
               // Same conversion and failure rule as IterationCount.
-              keyLength = BigInteger.valueOf(Long.valueOf(keyLengthS));
+              try {
+                keyLength = BigInteger.valueOf(Long.valueOf(keyLengthS));
+              } catch (NumberFormatException e) {
+                e.printStackTrace();
+              }
             } else if ("PRF".equals(parser.getName())) {
               // Parsing PRF here consumes its children, so an element nested inside it is never
               // read as a KeyLength or IterationCount.
