@@ -49,8 +49,7 @@ public class KeyDerivationParams implements XmlSerializable {
               if ("Specified".equals(parser.getName())) {
                 String value =  XmlParseHelper.readText("Specified", parser);
                 // DEFAULT mode tolerates line breaks; malformed Base64 throws
-                // IllegalArgumentException, which is swallowed below and leaves specified
-                // unchanged.
+                // IllegalArgumentException, which reaches the caller.
                 specified = Base64.decode(value,Base64.DEFAULT);
               } else if ("OtherSource".equals(parser.getName())) {
                 // Parsing OtherSource consumes its children, so a nested Specified inside it is
@@ -64,12 +63,12 @@ public class KeyDerivationParams implements XmlSerializable {
         }
       } catch (XmlPullParserException e) {
         e.printStackTrace();
+        throw new IllegalStateException(e);
       } catch (IOException e) {
         e.printStackTrace();
-      } finally {
-        // Any failure is swallowed; the object is returned as parsed so far.
-        return this;
+        throw new IllegalStateException(e);
       }
+      return this;
     }
 
   }
@@ -148,12 +147,12 @@ public class KeyDerivationParams implements XmlSerializable {
       }
     } catch (XmlPullParserException e) {
       e.printStackTrace();
+      throw new IllegalStateException(e);
     } catch (IOException e) {
       e.printStackTrace();
-    } finally {
-      // Any failure is swallowed; the object is returned as parsed so far.
-      return this;
+      throw new IllegalStateException(e);
     }
+    return this;
   }
 
 }

@@ -51,12 +51,12 @@ public class XmlAlgorithm implements XmlSerializable {
       }
     } catch (XmlPullParserException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (IOException e) {
 			e.printStackTrace();
-		} finally {
-        // Any failure is swallowed; the object is returned as parsed so far.
-        return this;
-    }
+			throw new IllegalStateException(e);
+		}
+    return this;
   }
 
 }
