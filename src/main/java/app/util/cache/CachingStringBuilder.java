@@ -25,9 +25,10 @@ public class CachingStringBuilder {
 	}
 
 	public CachingStringBuilder append (char c) {
-		if (cacheStream!=null) {
+		if (cacheFile!=null) {
 			try {
-				cacheStream.write(c);
+				reopenCacheStream();
+				cacheStream.write(String.valueOf(c).getBytes());
 			} catch (IOException ioe) {
 				if (BuildFlags.DEBUG) {
 					Log.e("CachingStringBuilder", "error writing to cache file", ioe);
@@ -43,8 +44,9 @@ public class CachingStringBuilder {
 	}
 
 	public CachingStringBuilder append (String s) {
-		if (cacheStream!=null) {
+		if (cacheFile!=null) {
 			try {
+				reopenCacheStream();
 				cacheStream.write(s.getBytes());
 			} catch (IOException ioe) {
 				if (BuildFlags.DEBUG) {
@@ -75,6 +77,12 @@ public class CachingStringBuilder {
 		}
 	}
 
+	private void reopenCacheStream() throws IOException {
+		if (cacheStream==null) {
+			cacheStream = new BufferedOutputStream(new FileOutputStream(cacheFile, true));
+		}
+	}
+
 	private void spillToFile() {
 		String randomFileName = String.valueOf(System.currentTimeMillis());
 		boolean randFileUnique = false;
@@ -92,6 +100,10 @@ public class CachingStringBuilder {
 			cacheStream.write(buffer.toString().getBytes());
 			buffer = null;
 		} catch (Exception e) {
+			try { if (cacheStream!=null) cacheStream.close(); } catch (IOException ioe) {}
+			cacheStream = null;
+			cacheFile.delete();
+			cacheFile = null;
 			if (BuildFlags.DEBUG) {
 				Log.e("CachingStringBuilder", "error writing to cache file", e);
 			}
