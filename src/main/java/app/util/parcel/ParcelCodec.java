@@ -26,7 +26,7 @@ public class ParcelCodec
     {
         if (value == null) {
             source.writeInt(encodeHeader((byte) 0, 0));
-        } else if (value.getClass().isArray()) {
+        } else if (value instanceof Object[]) {
             Object[] array = (Object[]) value;
             if (array.length >= 0xF00000) {
                 if (BuildFlags.DEBUG) {
@@ -93,6 +93,8 @@ public class ParcelCodec
         } else if (value instanceof Serializable) {
             source.writeInt(encodeHeader((byte) 13, 0));
             source.writeSerializable((Serializable) value);
+        } else {
+            source.writeInt(encodeHeader((byte) 0, 0));
         }
     }
 
