@@ -70,14 +70,20 @@ public class  AuthenticationInfo implements XmlSerializable
                 eventType = parser.next();
             }
         }
+            catch (TokenException e) {
+                throw e;
+            }
             catch (XmlPullParserException e) {
                 e.printStackTrace();
+                throw new IllegalStateException("Malformed authentication info", e);
             }
             catch (IOException e) {
                 e.printStackTrace();
+                throw new IllegalStateException("Unable to read authentication info", e);
             }
             catch (Throwable e) {
-                // any other failure leaves the data as parsed so far
+                // any other failure is reported to the caller
+                throw new IllegalStateException("Unable to parse authentication info", e);
             }
             return this;
 }
