@@ -29,13 +29,17 @@ public class Extension implements XmlSerializable {
 
     @Override
     public XmlSerializer serialize(XmlSerializer serialize) throws IOException {
-        for (Object application : getApplicationNames()) {
-            serialize.startTag(Namespaces.fensanixNamespace, "ApplicationName");
-            ((XmlSerializable) application).serialize(serialize);
-            serialize.endTag(Namespaces.fensanixNamespace, "ApplicationName");
-        }
         if (this.definition != null) {
             serialize.attribute(Namespaces.pskcNamespace, "definition", this.definition);
+        }
+        for (Object application : getApplicationNames()) {
+            serialize.startTag(Namespaces.fensanixNamespace, "ApplicationName");
+            if (application instanceof XmlSerializable) {
+                ((XmlSerializable) application).serialize(serialize);
+            } else if (application != null) {
+                serialize.text(application.toString());
+            }
+            serialize.endTag(Namespaces.fensanixNamespace, "ApplicationName");
         }
         return serialize;
     }

@@ -34,6 +34,7 @@ public class XmlModelTest {
         written.startDate = DatatypeFactory.newInstance().newXMLGregorianCalendar("2026-12-18T18:00:00Z");
         Extension extension = new Extension();
         extension.definition = "urn:device";
+        extension.getApplicationNames().add("CR");
         written.extensions = new java.util.ArrayList<>(java.util.List.of(extension));
 
         XmlSerializer serializer = Xml.newSerializer();
@@ -59,6 +60,7 @@ public class XmlModelTest {
         assertEquals(written.startDate, read.getStartDate());
         assertEquals(1, read.getExtensions().size());
         assertEquals("urn:device", read.getExtensions().get(0).definition);
+        assertEquals(java.util.List.of("CR"), read.getExtensions().get(0).getApplicationNames());
         assertEquals(XmlPullParser.END_TAG, parser.getEventType());
     }
 
