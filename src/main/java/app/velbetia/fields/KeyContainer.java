@@ -81,10 +81,13 @@ public class KeyContainer implements XmlSerializable {
             }
         } catch (XmlPullParserException ex) {
             ex.printStackTrace();
+            throw new IllegalStateException(ex);
         } catch (IOException ex) {
             ex.printStackTrace();
+            throw new IllegalStateException(ex);
         } catch (Throwable ex) {
-            // any other failure keeps what was parsed so far
+            // any other failure is passed on to the caller
+            throw ex;
         }
         return this;
     }
