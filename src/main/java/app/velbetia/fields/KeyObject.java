@@ -100,10 +100,16 @@ public class KeyObject implements XmlSerializable {
             }
         } catch (XmlPullParserException ex) {
             ex.printStackTrace();
+            throw new IllegalStateException("Failed to parse key object", ex);
         } catch (IOException ex) {
             ex.printStackTrace();
+            throw new IllegalStateException("Failed to parse key object", ex);
         } catch (Throwable ex) {
-            // any other failure keeps what was parsed so far
+            // any other failure is passed on to the caller
+            if (ex instanceof TokenException) {
+                throw (TokenException) ex;
+            }
+            throw new IllegalStateException("Failed to parse key object", ex);
         }
         return this;
     }
