@@ -79,10 +79,13 @@ public class OtpParameters implements XmlSerializable {
             }
         } catch (XmlPullParserException ex) {
             ex.printStackTrace();
+            throw new IllegalStateException(ex);
         } catch (IOException ex) {
             ex.printStackTrace();
+            throw new IllegalStateException(ex);
         } catch (Throwable ex) {
-            // any other failure keeps what was parsed so far
+            // any other failure is passed on to the caller
+            throw ex;
         }
         return this;
     }

@@ -68,13 +68,14 @@ public class ProtectedValue implements XmlSerializable
             }
         }
         catch (XmlPullParserException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Failed to parse protected value", e);
         }
         catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Failed to read protected value", e);
         }
         catch (Throwable e) {
-            // any other failure leaves the value as parsed so far
+            // any other failure is reported to the caller
+            throw new IllegalStateException("Failed to parse protected value", e);
         }
         return this;
 }
