@@ -74,13 +74,14 @@ public class MacData implements XmlSerializable
             }
         }
         catch (XmlPullParserException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         catch (Throwable e) {
-            // any other failure leaves the value as parsed so far
+            // any other failure is reported to the caller
+            throw new IllegalStateException(e);
         }
         return this;
     }
