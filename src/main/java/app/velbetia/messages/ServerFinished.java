@@ -69,8 +69,9 @@ public class ServerFinished extends ResponseBase
         }
         catch (Throwable e)
         {
-            // any other failure leaves the message as parsed so far; the server's error status
-            // (a TokenException) reaches the caller
+            // any other failure, like an unknown status, reaches the caller
+            if (e instanceof RuntimeException) throw (RuntimeException) e;
+            if (e instanceof Error) throw (Error) e;
         }
         return this;
     }

@@ -2,6 +2,7 @@ package app.velbetia.fields;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.util.Base64;
 import android.util.Xml;
@@ -111,5 +112,15 @@ public class XmlModelTest {
         assertEquals(Long.valueOf(5), keyPackage.getKey().getData().getCounter().getValue());
         assertArrayEquals(cipherValue,
                 keyPackage.getKey().getData().getSecret().getEncryptedValue().getCipherData().getCipherValue());
+    }
+
+    @Test
+    public void serverFinishedWithAnUnknownStatusIsRefused() throws Exception {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+        parser.setInput(new StringReader("<f:VelbeTiaServerFinished xmlns:f=\"" + Namespaces.fensanixNamespace
+                + "\" Status=\"Pending\" Version=\"1.0\"/>"));
+        parser.nextTag();
+        assertThrows(IllegalArgumentException.class, () -> new ServerFinished().deserialize(parser));
     }
 }
