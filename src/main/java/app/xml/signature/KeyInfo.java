@@ -108,9 +108,12 @@ public class KeyInfo implements XmlSerializable {
             }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (Throwable e) {
+            throw e;
         }
 
         return this;
