@@ -64,13 +64,18 @@ public class Signature implements XmlSerializable {
             }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (Throwable e) {
+            if (e instanceof TokenException) {
+                throw (TokenException) e;
+            }
+            throw new IllegalStateException(e);
         }
 
-        // Returned even after a caught failure, so objects may hold only the elements read before
-        // it.
+        // Returned only when the whole element was read.
         return this;
     }
 }
