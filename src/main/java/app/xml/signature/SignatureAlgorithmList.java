@@ -57,10 +57,14 @@ public class SignatureAlgorithmList implements XmlSerializable {
                 eventType = parser.next();
             }
         } catch (XmlPullParserException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (Throwable e) {
+            if (e instanceof TokenException) {
+                throw (TokenException) e;
+            }
+            throw new IllegalStateException(e);
         }
 
         return this;
