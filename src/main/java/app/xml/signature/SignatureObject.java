@@ -58,10 +58,12 @@ public class SignatureObject implements XmlSerializable {
                 eventType = parser.next();
             }
         } catch (XmlPullParserException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (Throwable e) {
+            if (e instanceof TokenException) throw (TokenException) e;
+            throw new IllegalStateException(e);
         }
 
         return this;
