@@ -32,13 +32,14 @@ public class Transform implements XmlSerializable {
 		try {
 			int event = xpp.getEventType();
 			this.content = new ArrayList<>();
-			while (!(event == XmlPullParser.END_TAG && "TransformType".equals(xpp.getName()))) {
+			String start = xpp.getName();
+			while (!(event == XmlPullParser.END_TAG && start.equals(xpp.getName()))) {
 				if( event == XmlPullParser.START_TAG ) {
-					if ("TransformType".equals(xpp.getName())) {
+					if (start.equals(xpp.getName())) {
 						xpp.getAttributeValue(null, "Algorithm");
 					} else {
-						// Every child other than TransformType is collected in document order. The
-						// content list is reset on each call.
+						// Every child other than the element's own tag is collected in document
+						// order. The content list is reset on each call.
 						content.add(XmlParseHelper.readElement(xpp));
 					}
 				}

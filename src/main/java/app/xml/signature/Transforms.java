@@ -34,10 +34,9 @@ public class Transforms implements XmlSerializable {
 			String start = xpp.getName();
 			while (!(event == XmlPullParser.END_TAG && start.equals(xpp.getName()))) {
 				if( event == XmlPullParser.START_TAG ) {
-					// Every start tag with the opening element's name goes to a new Transform,
-					// including the opening tag itself. That Transform then moves the parser
-					// forward.
-					if( start.equals(xpp.getName()) ) {
+					// Every child start tag goes to a new Transform; the opening tag itself
+					// is skipped. That Transform then moves the parser forward.
+					if( !start.equals(xpp.getName()) ) {
 						transforms.add(new Transform().parse(xpp));
 					}
 				}

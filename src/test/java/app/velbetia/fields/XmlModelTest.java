@@ -2,6 +2,7 @@ package app.velbetia.fields;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
 import android.util.Base64;
@@ -20,6 +21,7 @@ import org.xmlpull.v1.XmlSerializer;
 
 import app.fensanix.model.Namespaces;
 import app.velbetia.messages.ServerFinished;
+import app.xml.signature.Transforms;
 
 /** The XML model over Android's XmlPull serializer and parser. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +124,30 @@ public class XmlModelTest {
                 + "\" Status=\"Pending\" Version=\"1.0\"/>"));
         parser.nextTag();
         assertThrows(IllegalArgumentException.class, () -> new ServerFinished().deserialize(parser));
+    }
+
+    /** A signature reference's transforms are read up to their own end tag. */
+    @Test
+    public void transformsAreReadUpToTheirEndTag() throws Exception {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+        parser.setInput(new StringReader("<ds:Transforms xmlns:ds=\"" + Namespaces.xmldsigNamespace + "\">"
+                + "<ds:Transform Algorithm=\"http://www.w3.org/2000/09/xmldsig#enveloped-signature\"/>"
+                + "</ds:Transforms>"));
+        parser.nextTag();
+        // A parse that misses the end tag spins at the end of the document, so it runs on its own thread.
+        Thread reading = new Thread(() -> {
+            try {
+                new Transforms().parse(parser);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        reading.setDaemon(true);
+        reading.start();
+        reading.join(10000);
+        assertFalse("still reading past the end tag", reading.isAlive());
+        assertEquals(XmlPullParser.END_TAG, parser.getEventType());
+        assertEquals("Transforms", parser.getName());
     }
 }
