@@ -410,6 +410,8 @@ public final class PendingConfirmationClientImpl implements PendingConfirmationC
      * wraps to Integer.MIN_VALUE.
      */
     private int nextRequestId() {
-        return requestCounter++;
+        synchronized (PendingConfirmationClientImpl.class) {
+            return requestCounter++;
+        }
     }
 }
