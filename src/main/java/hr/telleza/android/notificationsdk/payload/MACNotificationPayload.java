@@ -69,7 +69,7 @@ public class MACNotificationPayload extends NotificationPayload {
             this.version = header.getString("v");
             this.rawPayload = payload;
         } catch (TokenException | JSONException e) {
-            return;
+            throw new IllegalArgumentException(e);
         }
     }
 
