@@ -50,7 +50,7 @@ public class StartRecoveryNotificationPayload extends NotificationPayload {
             this.tokenSN = header.getString("t");
             this.rawPayload = payload;
         } catch (JSONException e) {
-            return;
+            throw new IllegalArgumentException("Invalid start recovery payload", e);
         }
     }
 
