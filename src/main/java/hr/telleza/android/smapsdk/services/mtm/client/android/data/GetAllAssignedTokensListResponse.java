@@ -33,10 +33,12 @@ public class GetAllAssignedTokensListResponse implements TokenParcelable
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
 			ParcelCodec.writeValue(dest,this.userId);
-			ParcelCodec.writeValue(dest,this.tokenListInfo.size());
-			for (TokenList t: this.tokenListInfo)
-			{
-				ParcelCodec.writeValue(dest,t);
+			ParcelCodec.writeValue(dest,this.tokenListInfo == null ? 0 : this.tokenListInfo.size());
+			if (this.tokenListInfo != null) {
+				for (TokenList t: this.tokenListInfo)
+				{
+					ParcelCodec.writeValue(dest,t);
+				}
 			}
 		}
 
