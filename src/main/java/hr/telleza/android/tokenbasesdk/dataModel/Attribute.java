@@ -59,8 +59,8 @@ public class Attribute {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append("    Name = " + this.name.toString() + ", ");
-        // Only the value is checked for null here, and a null value prints as an empty string.
+        sb.append("    Name = " + (this.name == null ? "" : this.name.toString()) + ", ");
+        // The name and the value are checked for null here, and a null one prints as an empty string.
         sb.append("    Value = " + (this.value == null ? "" : this.value.toString()) + "; ");
         sb.append("    EncryptionType as value = " + this.encryptionType.toString() + "; ");
 
