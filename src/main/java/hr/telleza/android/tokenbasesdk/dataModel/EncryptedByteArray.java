@@ -4,7 +4,6 @@ import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
 import app.token.api.CipherEngine;
 import tokenbase.crypto.RandomKeyCipher;
 import app.security.util.TodoEncoder;
-import app.security.util.Utf8Codec;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -28,36 +27,28 @@ public class EncryptedByteArray {
     }
 
     public EncryptedByteArray(byte[] data) throws TokenException {
-        if (random == null) {
-            try {
-                random = SecureRandom.getInstance("SHA1PRNG");
-            } catch (NoSuchAlgorithmException ex) {
-                throw new TokenException(-1);
+        synchronized (EncryptedByteArray.class) {
+            if (random == null) {
+                try {
+                    random = SecureRandom.getInstance("SHA1PRNG");
+                } catch (NoSuchAlgorithmException ex) {
+                    throw new TokenException(-1);
+                }
             }
-        }
 
-        if (cipher == null) {
-            cipher = new RandomKeyCipher();
-        }
+            if (cipher == null) {
+                cipher = new RandomKeyCipher();
+            }
 
-        // The 32-byte key is generated once; data encrypted under it can only be read in the same
-        // process.
-        if (key == null) {
-            key = new byte[32];
-            random.nextBytes(key);
+            // The 32-byte key is generated once; data encrypted under it can only be read in the same
+            // process.
+            if (key == null) {
+                key = new byte[32];
+                random.nextBytes(key);
+            }
         }
         this.encryptedData = cipher.encrypt(data, key);
         this.recycled = false;
-    }
-
-    private String asString() {
-        try {
-            char[] plain = Utf8Codec.fromUtf8Bytes(cipher.decrypt(this.encryptedData, key));
-            return new String(plain);
-        } catch (Exception ex) {
-            // Any decryption or decoding failure gives an empty string instead of an exception.
-            return "";
-        }
     }
 
     public byte[] transform(CipherEngine cipherTransform) throws TokenException {
@@ -254,7 +245,7 @@ public class EncryptedByteArray {
     }
 
     /**
-     * Output includes the decrypted contents as text as well as the ciphertext.
+     * Output includes the plaintext length as well as the ciphertext.
      */
     @Override
     public String toString() {
@@ -263,8 +254,7 @@ public class EncryptedByteArray {
             sb.append("null").append("; ");
         } else {
             try {
-                sb.append("as string").append(": ").append(this.asString()).append("\n").append("; ")
-                        .append("decrypted").append(": ").append(TodoEncoder.encodeText(cipher.decrypt(this.encryptedData, key))).append("; \n");
+                sb.append("length").append(": ").append(this.length()).append("; \n");
             } catch (Exception ex) {
                 sb.append("unable to decrypt").append("; ").append("\n");
             }
@@ -286,10 +276,10 @@ public class EncryptedByteArray {
             associatedData = new byte[]{0};
         }
 
-        // The old ciphertext is zeroed before the new input is decrypted and re-encrypted under
-        // the static key.
-        wipe(this.encryptedData);
+        // The new input is decrypted first; the old ciphertext is then zeroed and the input
+        // re-encrypted under the static key.
         byte[] dec = cipherTransform.decrypt(nData, associatedData);
+        wipe(this.encryptedData);
 
         try {
             this.encryptedData = cipher.encrypt(dec, key);
