@@ -1,7 +1,9 @@
 package app.token.ocra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import app.security.util.Config;
 import app.token.ocra.crypto.OcraGenerator;
@@ -70,6 +72,13 @@ public class OcraCalculatorTest {
         assertThrows(NullPointerException.class, () -> calc.wrap(text("123456789"), text("id")));
         assertThrows(NullPointerException.class,
                 () -> calc.wrapAll(new SecureToken[] {text("12345"), text("67890")}, text("id")));
+    }
+
+    @Test
+    public void secretsCompareWholeAndPrintNoPlaintext() throws Exception {
+        assertFalse(text("1234").contentEquals(text("23")));
+        assertTrue(text("1234").contentEquals(text("1234")));
+        assertFalse(text("PIN-4711").getData().toString().contains("PIN-4711"));
     }
 
     /** The calculator hands the generator no PIN and the clock's time step, so these suites are checked on it. */

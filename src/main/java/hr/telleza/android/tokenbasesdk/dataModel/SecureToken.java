@@ -283,7 +283,15 @@ public class SecureToken {
     }
 
     public boolean contentEquals(SecureToken secondOne) throws TokenException {
-        return data.contains(secondOne.data);
+        char[] one = copyChars();
+        char[] two = null;
+        try {
+            two = secondOne.copyChars();
+            return Arrays.equals(one, two);
+        } finally {
+            zeroize(one);
+            zeroize(two);
+        }
     }
 
     /**
