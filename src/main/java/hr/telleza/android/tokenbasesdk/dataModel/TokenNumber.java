@@ -40,6 +40,9 @@ public class TokenNumber {
                     throw new TokenException(12);
                 }
                 karakter -= '0';
+                if (accu > (Integer.MAX_VALUE - karakter) / 10) {
+                    throw new TokenException(12);
+                }
                 accu = accu * 10 + karakter;
             }
             return accu;
