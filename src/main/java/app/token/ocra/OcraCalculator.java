@@ -241,6 +241,8 @@ public class OcraCalculator implements KeyWrapper
     {
         SecureRandom random = new SecureRandom();
         for (AttributeList slot : record.getSlots()) {
+            if (slot == null)
+                break;
             EncryptedByteArray value = slot.getValue(Config.Urls.backupUrl);
             if (!isKnownKeyType(value)) {
                 continue;

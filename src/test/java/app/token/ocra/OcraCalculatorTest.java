@@ -12,6 +12,8 @@ import hr.telleza.android.tokenbasesdk.dataModel.AttributeList;
 import hr.telleza.android.tokenbasesdk.dataModel.EncryptedByteArray;
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.dataModel.TokenRecord;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.util.Arrays;
 
@@ -72,6 +74,16 @@ public class OcraCalculatorTest {
         assertThrows(NullPointerException.class, () -> calc.wrap(text("123456789"), text("id")));
         assertThrows(NullPointerException.class,
                 () -> calc.wrapAll(new SecureToken[] {text("12345"), text("67890")}, text("id")));
+    }
+
+    /** A record provisioned without pairings holds a null slot, as the record's iterator reads it. */
+    @Test
+    public void recordWithANullSlotFindsNone() throws Exception {
+        TokenRecord record = new TokenRecord(new AttributeList(), new AttributeList[] {null});
+        TokenException e = assertThrows(TokenException.class, () -> record.findSlot(Config.TokenTypes.type2, text("id")));
+        assertEquals(TokenExceptionCodes.TOKEN_INVALID_APP_PROFILE_NAME, e.getCode());
+        new OcraCalculator(record).clear();
+        assertFalse(record.toString().contains("Slot"));
     }
 
     @Test

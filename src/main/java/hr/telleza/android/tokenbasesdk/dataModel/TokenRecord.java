@@ -83,6 +83,8 @@ public final class TokenRecord implements Iterable<AttributeList> {
         sb.append(root.toString());
         sb.append('\n');
         for(AttributeList slot : slots) {
+            if (slot == null)
+                break;
             sb.append("  Slot:");
             sb.append('\n');
             sb.append(slot.toString());
@@ -129,6 +131,8 @@ public final class TokenRecord implements Iterable<AttributeList> {
      */
     public AttributeList findSlot(EncryptedByteArray secondaryUrl, SecureToken primaryUrl) throws TokenException {
         for (AttributeList slot : slots) {
+            if (slot == null)
+                break;
             // When both URLs are given, the slot's backup and primary values must both be equal to
             // them. When only the primary URL is null, the first slot with no primary value is
             // chosen. Any other combination matches no slot.
