@@ -321,9 +321,10 @@ public final class TokenExceptionCodes {
                 return "System canceled fingerprint scanning (possibly too many tries)";
             case BIOMETRICS_APP_CANCEL:
                 return "Fingerprint scanning canceled by user";
-            // BIOMETRICS_USER_FALLBACK falls through to the key generation message.
-            case BIOMETRICS_UNABLE_TO_GENERATE_KEYS:
+            // BIOMETRICS_USER_FALLBACK has its own message, separate from key generation.
             case BIOMETRICS_USER_FALLBACK:
+                return "User chose fallback instead of fingerprint scan";
+            case BIOMETRICS_UNABLE_TO_GENERATE_KEYS:
                 return "Problem generating encryption keys for biometrics";
             case BIOMETRICS_UNABLE_TO_RECOVER_KEYS:
                 return "Fatal error! Decryption keys could not be retrieved";
