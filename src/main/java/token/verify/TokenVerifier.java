@@ -96,7 +96,11 @@ public final class TokenVerifier {
         try {
             // The pattern is a regex character class, so the dot matches literally; a plain "."
             // would match every character. A null token ends in the catch as TokenException(-1).
-            return token.split("[.]");
+            String[] parts = token.split("[.]");
+            if (parts.length < 3) {
+                throw new TokenException(-1);
+            }
+            return parts;
         } catch (Exception e) {
             throw new TokenException(-1);
         }
