@@ -157,7 +157,7 @@ public abstract class AbstractBlockCipher implements CipherEngine {
             if (len < (byte) 0x7F) {
                 length = len & 0xff;
             } else {
-                length = encryptedInput.readInt() & 0xffff;
+                length = encryptedInput.readInt();
             }
 
             int actualLength = bais.available();
