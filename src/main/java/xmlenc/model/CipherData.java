@@ -4,6 +4,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.io.IOException;
 
@@ -46,8 +47,8 @@ public class CipherData implements XmlSerializable {
 						// the element's own start tag carries nothing to read
 					} else if ("CipherValue".equals(xpp.getName())) {
 						String cipherValueStr = XmlParseHelper.readText("CipherValue", xpp);
-						// Malformed Base64 makes decode throw IllegalArgumentException. The
-						// Throwable handler absorbs it, so cipherValue keeps its previous value.
+						// Malformed Base64 makes decode throw IllegalArgumentException. It is
+						// reported to the caller as a TokenException.
 						cipherValue = Base64.decode(cipherValueStr, Base64.DEFAULT);
 					} else if ("CipherReference".equals(xpp.getName())) {
 						// CipherReference content is parsed but not stored.
@@ -58,6 +59,9 @@ public class CipherData implements XmlSerializable {
 			}
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
+		} catch (IllegalArgumentException e) {
+			throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (Throwable e) {

@@ -68,10 +68,13 @@ public abstract class EncryptedType implements XmlSerializable {
 			}
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (Throwable e) {
-			// any other failure leaves the object as parsed so far
+			// any other failure is passed on to the caller
+			throw e;
 		}
 		return this;
 	}
