@@ -57,11 +57,12 @@ public class EncryptionMethod implements XmlSerializable {
 				event = xpp.next();
 			}
 		} catch (XmlPullParserException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Malformed EncryptionMethod", e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Unable to read EncryptionMethod", e);
 		} catch (Throwable e) {
-			// any other failure leaves the object as parsed so far
+			// any other failure is reported to the caller
+			throw new IllegalStateException("Unable to parse EncryptionMethod", e);
 		}
 		return this;
 	}
