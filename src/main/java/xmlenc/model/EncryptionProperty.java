@@ -47,7 +47,7 @@ public class EncryptionProperty implements XmlSerializable {
 			while (!(event == XmlPullParser.END_TAG && start.equals(xpp.getName()))) {
 				if( event == XmlPullParser.START_TAG ) {
 					if( start.equals(xpp.getName()) ) {
-						for (int i = 0; i < xpp.getAttributeCount() - 1; i++) {
+						for (int i = 0; i < xpp.getAttributeCount(); i++) {
 							if (xpp.getAttributeName(i).equals("Target")) {
 								xpp.getAttributeValue(i);
 							} else if (xpp.getAttributeName(i).equals("Id")) {
