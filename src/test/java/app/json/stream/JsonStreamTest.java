@@ -91,7 +91,8 @@ public class JsonStreamTest {
 
     @Test
     public void malformedInputIsRefused() throws Exception {
-        String[] inputs = {"{\"a\" 1}", "{\"b\": 1}", "{\"a\": \"open", "{\"a\": 1 2}", "{\"a\": tru}"};
+        String[] inputs = {"{\"a\" 1}", "{\"b\": 1}", "{\"a\": \"open", "{\"a\": 1 2}", "{\"a\": tru}",
+                "{\"a\": -}", "{\"a\": -.5}", "{\"a\": "};
         for (String input : inputs) {
             JsonStreamReader reader = reader(input);
             try {
@@ -107,5 +108,20 @@ public class JsonStreamTest {
             fail("accepted ] as object end");
         } catch (JsonException expected) {
         }
+        try {
+            fail("read " + reader("\"a\\q\", \"b\"").readString() + " past an unknown escape");
+        } catch (JsonException expected) {
+        }
+    }
+
+    @Test
+    public void nestedListsAndControlCharactersWriteValidJson() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        JsonStreamWriter writer = new JsonStreamWriter(null, out);
+        writer.writeValue(new ArrayList<>(Arrays.asList(
+                new ArrayList<>(Arrays.asList(1)), new ArrayList<>(Arrays.asList(2)))));
+        writer.writeString("a\nb\u0001");
+        writer.close();
+        assertEquals("[[1],[2]]\"a\\u000ab\\u0001\"", out.toString("UTF-8"));
     }
 }

@@ -1,7 +1,9 @@
 package app.token.ocra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import app.security.util.Config;
 import app.token.ocra.crypto.OcraGenerator;
@@ -10,6 +12,8 @@ import hr.telleza.android.tokenbasesdk.dataModel.AttributeList;
 import hr.telleza.android.tokenbasesdk.dataModel.EncryptedByteArray;
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.dataModel.TokenRecord;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.util.Arrays;
 
@@ -68,6 +72,25 @@ public class OcraCalculatorTest {
         OcraCalculator calc = calculator(slot(Config.TokenTypes.type3, "OCRA-1:HOTP-SHA1-6:QN08", SEED20));
 
         assertThrows(NullPointerException.class, () -> calc.wrap(text("123456789"), text("id")));
+        assertThrows(NullPointerException.class,
+                () -> calc.wrapAll(new SecureToken[] {text("12345"), text("67890")}, text("id")));
+    }
+
+    /** A record provisioned without pairings holds a null slot, as the record's iterator reads it. */
+    @Test
+    public void recordWithANullSlotFindsNone() throws Exception {
+        TokenRecord record = new TokenRecord(new AttributeList(), new AttributeList[] {null});
+        TokenException e = assertThrows(TokenException.class, () -> record.findSlot(Config.TokenTypes.type2, text("id")));
+        assertEquals(TokenExceptionCodes.TOKEN_INVALID_APP_PROFILE_NAME, e.getCode());
+        new OcraCalculator(record).clear();
+        assertFalse(record.toString().contains("Slot"));
+    }
+
+    @Test
+    public void secretsCompareWholeAndPrintNoPlaintext() throws Exception {
+        assertFalse(text("1234").contentEquals(text("23")));
+        assertTrue(text("1234").contentEquals(text("1234")));
+        assertFalse(text("PIN-4711").getData().toString().contains("PIN-4711"));
     }
 
     /** The calculator hands the generator no PIN and the clock's time step, so these suites are checked on it. */

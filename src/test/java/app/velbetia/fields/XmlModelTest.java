@@ -2,6 +2,8 @@ package app.velbetia.fields;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import android.util.Base64;
 import android.util.Xml;
@@ -19,6 +21,7 @@ import org.xmlpull.v1.XmlSerializer;
 
 import app.fensanix.model.Namespaces;
 import app.velbetia.messages.ServerFinished;
+import app.xml.signature.Transforms;
 
 /** The XML model over Android's XmlPull serializer and parser. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,7 @@ public class XmlModelTest {
         written.startDate = DatatypeFactory.newInstance().newXMLGregorianCalendar("2026-12-18T18:00:00Z");
         Extension extension = new Extension();
         extension.definition = "urn:device";
+        extension.getApplicationNames().add("CR");
         written.extensions = new java.util.ArrayList<>(java.util.List.of(extension));
 
         XmlSerializer serializer = Xml.newSerializer();
@@ -59,6 +63,7 @@ public class XmlModelTest {
         assertEquals(written.startDate, read.getStartDate());
         assertEquals(1, read.getExtensions().size());
         assertEquals("urn:device", read.getExtensions().get(0).definition);
+        assertEquals(java.util.List.of("CR"), read.getExtensions().get(0).getApplicationNames());
         assertEquals(XmlPullParser.END_TAG, parser.getEventType());
     }
 
@@ -109,5 +114,40 @@ public class XmlModelTest {
         assertEquals(Long.valueOf(5), keyPackage.getKey().getData().getCounter().getValue());
         assertArrayEquals(cipherValue,
                 keyPackage.getKey().getData().getSecret().getEncryptedValue().getCipherData().getCipherValue());
+    }
+
+    @Test
+    public void serverFinishedWithAnUnknownStatusIsRefused() throws Exception {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+        parser.setInput(new StringReader("<f:VelbeTiaServerFinished xmlns:f=\"" + Namespaces.fensanixNamespace
+                + "\" Status=\"Pending\" Version=\"1.0\"/>"));
+        parser.nextTag();
+        assertThrows(IllegalArgumentException.class, () -> new ServerFinished().deserialize(parser));
+    }
+
+    /** A signature reference's transforms are read up to their own end tag. */
+    @Test
+    public void transformsAreReadUpToTheirEndTag() throws Exception {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+        parser.setInput(new StringReader("<ds:Transforms xmlns:ds=\"" + Namespaces.xmldsigNamespace + "\">"
+                + "<ds:Transform Algorithm=\"http://www.w3.org/2000/09/xmldsig#enveloped-signature\"/>"
+                + "</ds:Transforms>"));
+        parser.nextTag();
+        // A parse that misses the end tag spins at the end of the document, so it runs on its own thread.
+        Thread reading = new Thread(() -> {
+            try {
+                new Transforms().parse(parser);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        reading.setDaemon(true);
+        reading.start();
+        reading.join(10000);
+        assertFalse("still reading past the end tag", reading.isAlive());
+        assertEquals(XmlPullParser.END_TAG, parser.getEventType());
+        assertEquals("Transforms", parser.getName());
     }
 }

@@ -49,8 +49,7 @@ public class KeyDerivationParams implements XmlSerializable {
               if ("Specified".equals(parser.getName())) {
                 String value =  XmlParseHelper.readText("Specified", parser);
                 // DEFAULT mode tolerates line breaks; malformed Base64 throws
-                // IllegalArgumentException, which is swallowed below and leaves specified
-                // unchanged.
+                // IllegalArgumentException, which reaches the caller.
                 specified = Base64.decode(value,Base64.DEFAULT);
               } else if ("OtherSource".equals(parser.getName())) {
                 // Parsing OtherSource consumes its children, so a nested Specified inside it is
@@ -64,12 +63,12 @@ public class KeyDerivationParams implements XmlSerializable {
         }
       } catch (XmlPullParserException e) {
         e.printStackTrace();
+        throw new IllegalStateException(e);
       } catch (IOException e) {
         e.printStackTrace();
-      } finally {
-        // Any failure is swallowed; the object is returned as parsed so far.
-        return this;
+        throw new IllegalStateException(e);
       }
+      return this;
     }
 
   }
@@ -121,13 +120,21 @@ public class KeyDerivationParams implements XmlSerializable {
             } else if ("IterationCount".equals(parser.getName())) {
               String iterationCountS = XmlParseHelper.readText("IterationCount", parser);
               // A non-numeric value or one beyond the long range throws NumberFormatException; it
-              // is swallowed below and iterationCount stays null. For example, "1000" becomes
+              // is caught here, iterationCount stays null and parsing continues. For example, "1000" becomes
               // 1000.
-              iterationCount = BigInteger.valueOf(Long.valueOf(iterationCountS));
+              try {
+                iterationCount = BigInteger.valueOf(Long.valueOf(iterationCountS));
+              } catch (NumberFormatException e) {
+                e.printStackTrace();
+              }
             } else if ("KeyLength".equals(parser.getName())) {
               String keyLengthS = XmlParseHelper.readText("KeyLength", parser);
               // Same conversion and failure rule as IterationCount.
-              keyLength = BigInteger.valueOf(Long.valueOf(keyLengthS));
+              try {
+                keyLength = BigInteger.valueOf(Long.valueOf(keyLengthS));
+              } catch (NumberFormatException e) {
+                e.printStackTrace();
+              }
             } else if ("PRF".equals(parser.getName())) {
               // Parsing PRF here consumes its children, so an element nested inside it is never
               // read as a KeyLength or IterationCount.
@@ -140,12 +147,12 @@ public class KeyDerivationParams implements XmlSerializable {
       }
     } catch (XmlPullParserException e) {
       e.printStackTrace();
+      throw new IllegalStateException(e);
     } catch (IOException e) {
       e.printStackTrace();
-    } finally {
-      // Any failure is swallowed; the object is returned as parsed so far.
-      return this;
+      throw new IllegalStateException(e);
     }
+    return this;
   }
 
 }
