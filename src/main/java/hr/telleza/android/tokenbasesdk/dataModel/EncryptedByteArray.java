@@ -3,7 +3,7 @@ package hr.telleza.android.tokenbasesdk.dataModel;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
 import app.token.api.CipherEngine;
 import tokenbase.crypto.RandomKeyCipher;
-import app.security.util.TodoEncoder;
+import app.security.util.HexEncoder;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -260,7 +260,7 @@ public class EncryptedByteArray {
             }
 
 
-            sb.append("encrypted").append(": ").append(TodoEncoder.encodeText(this.encryptedData)).append("; \n");
+            sb.append("encrypted").append(": ").append(HexEncoder.encodeText(this.encryptedData)).append("; \n");
         }
 
         sb.append("recycled").append(": ").append(this.recycled).append("; \n");

@@ -1,8 +1,8 @@
 package app.security.util;
 
 /** Text of raw bytes for diagnostic dumps: their hex form. */
-public final class TodoEncoder {
-    private TodoEncoder() {
+public final class HexEncoder {
+    private HexEncoder() {
     }
 
     public static String encodeText(byte[] data) {
