@@ -2,7 +2,7 @@ package app.token.codec;
 
 import tokenbase.crypto.ModeCode;
 import tokenbase.crypto.NullCipher;
-import tokenbase.util.Settings2;
+import tokenbase.util.Settings;
 
 import app.token.api.CipherEngine;
 
@@ -103,7 +103,7 @@ public final class TokenWriter {
 			byte[] cipherText = handler.encrypt(cipherBytes, null);
             this.out.write(cipherText, 0, cipherText.length);
 
-			if (Settings2.enabled && (cipherText.length - handler.getTagLength() > cipherBytes.length + 1)) {
+			if (Settings.enabled && (cipherText.length - handler.getTagLength() > cipherBytes.length + 1)) {
 				throw new TokenException(-1, "Invalid size of xor bytes!");
 			}
 		} catch (IOException e) {

@@ -1,7 +1,7 @@
 package hr.telleza.android.tokenbasesdk.dataModel;
 
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
-import tokenbase.util.Settings2;
+import tokenbase.util.Settings;
 import tokenbase.crypto.NullCipher;
 
 /**
@@ -95,9 +95,9 @@ public class CharArrayExt {
 		try {
 			return this.isRecycled() ? 0 : this.chararray.length();
 		}catch (TokenException ex){
-            // Errors are swallowed to 0; the stack trace is printed only when Settings2.enabled is
+            // Errors are swallowed to 0; the stack trace is printed only when Settings.enabled is
             // set.
-            if(Settings2.enabled){
+            if(Settings.enabled){
                 ex.printStackTrace();
             }
             return 0;

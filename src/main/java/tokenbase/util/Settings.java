@@ -1,6 +1,6 @@
 package tokenbase.util;
 
-public final class Settings2 {
+public final class Settings {
 
     public static final boolean enabled                 = true;
 
