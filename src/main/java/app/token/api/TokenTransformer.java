@@ -8,8 +8,8 @@ import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
 public interface TokenTransformer {
 
   /**
-   * Takes the verified PIN and two input tokens and returns both resulting records together as one
-   * Pair.
+   * Takes the client id, the provisioning server's URL and the activation code and returns both
+   * resulting records together as one Pair.
    */
-  Pair<TokenRecord, TokenRecord> execute(SecureToken verifiedPin, SecureToken input, SecureToken input2, String direction) throws TokenException;
+  Pair<TokenRecord, TokenRecord> execute(SecureToken clientId, SecureToken serverUrl, SecureToken activationCode, String name) throws TokenException;
 }

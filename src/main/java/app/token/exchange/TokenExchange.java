@@ -290,9 +290,9 @@ public final class TokenExchange implements TokenTransformer {
      */
     @Override
     public Pair<TokenRecord, TokenRecord> execute(
-            final SecureToken keyDerivationFunction,
-            final SecureToken pseudoRandomFunction,
-            final SecureToken secrets,
+            final SecureToken clientId,
+            final SecureToken serverUrl,
+            final SecureToken activationCode,
             final String name
     ) throws TokenException {
 
@@ -304,9 +304,9 @@ public final class TokenExchange implements TokenTransformer {
         cryptoParams.setCipher(encryptionAlgorithm);
         cryptoParams.setMacHash(macAlgorithm);
         cryptoParams.setHash(macAlgorithm);
-        cryptoParams.setIv(secrets);
-        cryptoParams.setSalt(keyDerivationFunction);
-        cryptoParams.setKeyData(pseudoRandomFunction);
+        cryptoParams.setIv(activationCode);
+        cryptoParams.setSalt(clientId);
+        cryptoParams.setKeyData(serverUrl);
 
         FensanixClient.HelloResult result = cipher.createHello(cryptoParams);
         if (SecurityFlags.getInstance().isEnabled()) {
@@ -345,7 +345,7 @@ public final class TokenExchange implements TokenTransformer {
             // The received token comes from the hello result, not from the network reply; the
             // reply goes in through setMainKey.
             tokenSlots.setSignKey(result.getTokenData());
-            tokenSlots.setBackupKey(keyDerivationFunction);
+            tokenSlots.setBackupKey(clientId);
             tokenSlots.setParams(new OtpLengths());
 
             // This must run before parseResponse, which works against the data model set here.
