@@ -333,12 +333,6 @@ public final class TokenExchange implements TokenTransformer {
             // The reply is taken as UTF-8 text before it becomes a SecureToken.
             responseString = new String(data, StandardCharsets.UTF_8);
             response = SecureToken.fromString(responseString);
-            if (SecurityFlags.getInstance().isEnabled()) {
-                for (int j = 0; j < responseString.length(); j += 3000) {
-                    final int max = j + 3000;
-                    final String chunk = responseString.substring(j, responseString.length() < max ? responseString.length() : max);
-                }
-            }
 
             TokenSlots tokenSlots = new TokenSlots();
             tokenSlots.setMainKey(response);
