@@ -50,13 +50,13 @@ public class OcraCalculator implements KeyWrapper
      * @return the two digits following the Q format letter
      */
     private int getChallengeLength(AttributeList al) throws TokenException {
-        SecureToken unlockUrl = new SecureToken(al.getValue(Config.Urls.unlockUrl.getData())).toLowerCase();
-        SecureToken suite = unlockUrl.substring(unlockUrl.lastIndexOfIgnoreCase(':') + 1, unlockUrl.length());
-        int index = suite.indexOfIgnoreCase('q');
+        SecureToken suite = new SecureToken(al.getValue(Config.Urls.unlockUrl.getData())).toLowerCase();
+        SecureToken rest = suite.substring(suite.lastIndexOfIgnoreCase(':') + 1, suite.length());
+        int index = rest.indexOfIgnoreCase('q');
         if (index == -1) {
             throw new RuntimeException("Mandatory Q missing in OCRA suite");
         }
-        return new TokenNumber(suite.substring(index + 2, index + 4)).toInt();
+        return new TokenNumber(rest.substring(index + 2, index + 4)).toInt();
     }
 
     /**

@@ -19,12 +19,12 @@ public class OcraSuite {
 
     /** Parse the timestamp window out of the suite, defaulting to 60s. */
     static long getStepSeconds(AttributeList al) throws TokenException {
-        SecureToken unlockUrl = new SecureToken(al.getValue(Config.Urls.unlockUrl.getData()));
-        int t = unlockUrl.toLowerCase().lastIndexOf('t');
+        SecureToken suite = new SecureToken(al.getValue(Config.Urls.unlockUrl.getData()));
+        int t = suite.toLowerCase().lastIndexOf('t');
         if (t == -1) {
             return 60;
         }
-        SecureToken stepFmt = unlockUrl.substring(t + 1, unlockUrl.length()).toLowerCase();
+        SecureToken stepFmt = suite.substring(t + 1, suite.length()).toLowerCase();
         int step = new TokenNumber(stepFmt.substring(0, stepFmt.length() - 1)).toInt();
         switch (stepFmt.charAt(stepFmt.length() - 1)) {
             case 's': return 1 * step;
@@ -43,15 +43,15 @@ public class OcraSuite {
 
     /** Does the part of the OCRA suite after the last ':' contain a 'C'? */
     static boolean hasChallenge(AttributeList al) throws TokenException {
-        SecureToken unlockUrl = new SecureToken(al.getValue(Config.Urls.unlockUrl.getData()));
-        SecureToken rest = unlockUrl.substring(unlockUrl.lastIndexOfIgnoreCase(':') + 1, unlockUrl.length());
+        SecureToken suite = new SecureToken(al.getValue(Config.Urls.unlockUrl.getData()));
+        SecureToken rest = suite.substring(suite.lastIndexOfIgnoreCase(':') + 1, suite.length());
         return rest.toLowerCase().indexOfIgnoreCase('c') != -1;
     }
 
     /** Does this OCRA suite contain a timestamp? */
     static boolean hasTimestamp(AttributeList al) throws TokenException {
-        SecureToken unlockUrl = new SecureToken(al.getValue(Config.Urls.unlockUrl.getData()));
-        SecureToken rest = unlockUrl.substring(unlockUrl.lastIndexOfIgnoreCase(':') + 1, unlockUrl.length());
+        SecureToken suite = new SecureToken(al.getValue(Config.Urls.unlockUrl.getData()));
+        SecureToken rest = suite.substring(suite.lastIndexOfIgnoreCase(':') + 1, suite.length());
         return rest.toLowerCase().indexOfIgnoreCase('t') != -1;
     }
 }
