@@ -88,8 +88,8 @@ public class DeviceInfo implements XmlSerializable {
             int type = parser.getEventType();
             this.extensions = new ArrayList();
             String tagStart = parser.getName();
-            while (type != 3 || !tagStart.equals(parser.getName())) {
-                if (type == 2) {
+            while (type != XmlPullParser.END_TAG || !tagStart.equals(parser.getName())) {
+                if (type == XmlPullParser.START_TAG) {
                     if ("Manufacturer".equals(parser.getName())) {
                         this.manufacturer = XmlParseHelper.readText("Manufacturer", parser);
                     } else if ("SerialNo".equals(parser.getName())) {

@@ -50,8 +50,8 @@ public class Extension implements XmlSerializable {
             String extension = parser.getName();
             int type = parser.getEventType();
             this.applicationNames = new ArrayList();
-            while (type != 3 || !extension.equals(parser.getName())) {
-                if (type == 2) {
+            while (type != XmlPullParser.END_TAG || !extension.equals(parser.getName())) {
+                if (type == XmlPullParser.START_TAG) {
                     if (extension.equals(parser.getName())) {
                         this.definition = parser.getAttributeValue(null, "definition");
                     } else if ("ApplicationName".equals(parser.getName())) {

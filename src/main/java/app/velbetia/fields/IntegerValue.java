@@ -42,8 +42,8 @@ public class IntegerValue implements XmlSerializable {
         try {
             String integer = parser.getName();
             int type = parser.getEventType();
-            while (type != 3 || !integer.equals(parser.getName())) {
-                if (type == 2 && !integer.equals(parser.getName())) {
+            while (type != XmlPullParser.END_TAG || !integer.equals(parser.getName())) {
+                if (type == XmlPullParser.START_TAG && !integer.equals(parser.getName())) {
                     if ("PlainValue".equals(parser.getName())) {
                         this.value = Integer.valueOf(XmlParseHelper.readText("PlainValue", parser));
                     } else if ("EncryptedValue".equals(parser.getName())) {

@@ -60,8 +60,8 @@ public class KeyContainer implements XmlSerializable {
             this.keyPackages = new ArrayList();
             this.extensions = new ArrayList();
             final String container = parser.getName();
-            while (type != 3 || !container.equals(parser.getName())) {
-                if (type == 2) {
+            while (type != XmlPullParser.END_TAG || !container.equals(parser.getName())) {
+                if (type == XmlPullParser.START_TAG) {
                     if (container.equals(parser.getName())) {
                         parser.getAttributeValue(null, "Version");
                         parser.getAttributeValue(null, "Id");

@@ -71,8 +71,8 @@ public class KeyObject implements XmlSerializable {
             int type = parser.getEventType();
             extensions = new ArrayList();
             String key = parser.getName();
-            while (type != 3 || !key.equals(parser.getName())) {
-                if (type == 2) {
+            while (type != XmlPullParser.END_TAG || !key.equals(parser.getName())) {
+                if (type == XmlPullParser.START_TAG) {
                     if (key.equals(parser.getName())) {
                         this.id = parser.getAttributeValue(null, "Id");
                         this.algorithm = parser.getAttributeValue(null, "Algorithm");

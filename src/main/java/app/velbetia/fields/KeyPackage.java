@@ -48,8 +48,8 @@ public class KeyPackage implements XmlSerializable {
             int type = parser.getEventType();
             extensions = new ArrayList();
             String keyPackage = parser.getName();
-            while (type != 3 || !keyPackage.equals(parser.getName())) {
-                if (type == 2 && !keyPackage.equals(parser.getName())) {
+            while (type != XmlPullParser.END_TAG || !keyPackage.equals(parser.getName())) {
+                if (type == XmlPullParser.START_TAG && !keyPackage.equals(parser.getName())) {
                     if ("DeviceInfo".equals(parser.getName())) {
                         this.deviceInfo = new DeviceInfo().parse(parser);
                     } else if ("CryptoModuleInfo".equals(parser.getName())) {

@@ -42,8 +42,8 @@ public class LongValue implements XmlSerializable {
         try {
             int type = parser.getEventType();
             String longValue = parser.getName();
-            while (type != 3 || !longValue.equals(parser.getName())) {
-                if (type == 2 && !longValue.equals(parser.getName())) {
+            while (type != XmlPullParser.END_TAG || !longValue.equals(parser.getName())) {
+                if (type == XmlPullParser.START_TAG && !longValue.equals(parser.getName())) {
                     if ("PlainValue".equals(parser.getName())) {
                         value = Long.parseLong(XmlParseHelper.readText("PlainValue", parser));
                     } else if ("EncryptedValue".equals(parser.getName())) {

@@ -50,8 +50,8 @@ public class MacMethod implements XmlSerializable {
             int type = parser.getEventType();
             String macMethod = parser.getName();
             this.extraElements = new ArrayList();
-            while (type != 3 || !macMethod.equals(parser.getName())) {
-                if (type == 2) {
+            while (type != XmlPullParser.END_TAG || !macMethod.equals(parser.getName())) {
+                if (type == XmlPullParser.START_TAG) {
                     if (macMethod.equals(parser.getName())) {
                         this.algorithm = parser.getAttributeValue(null, "Algorithm");
                     } else if ("MACKey".equals(parser.getName())) {

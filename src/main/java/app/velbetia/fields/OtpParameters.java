@@ -59,8 +59,8 @@ public class OtpParameters implements XmlSerializable {
             int type = parser.getEventType();
             extensions = new ArrayList();
             String data = parser.getName();
-            while (type != 3 || !data.equals(parser.getName())) {
-                if (type == 2 && !data.equals(parser.getName())) {
+            while (type != XmlPullParser.END_TAG || !data.equals(parser.getName())) {
+                if (type == XmlPullParser.START_TAG && !data.equals(parser.getName())) {
                     if ("Secret".equals(parser.getName())) {
                         secret = new ProtectedValue().deserialize(parser);
                     } else if ("Counter".equals(parser.getName())) {
