@@ -52,14 +52,14 @@ public class SecureToken {
      * @throws TokenException
      */
     public static SecureToken fromChars(char[] data) throws TokenException {
-        byte[] stuff = null;
+        byte[] bytes = null;
         try {
-            stuff = Utf8Codec.toUtf8Bytes(data);
-            return new SecureToken(new EncryptedByteArray(stuff));
+            bytes = Utf8Codec.toUtf8Bytes(data);
+            return new SecureToken(new EncryptedByteArray(bytes));
         } finally {
             // briše privremeno polje bajtova
-            if (stuff != null) {
-                Arrays.fill(stuff, (byte) 0);
+            if (bytes != null) {
+                Arrays.fill(bytes, (byte) 0);
             }
         }
     }
@@ -105,14 +105,14 @@ public class SecureToken {
      */
     private char[] copyChars() throws TokenException {
         byte[] bytes = data.transform(key);
-        char[] stuff = Utf8Codec.fromUtf8Bytes(bytes);
+        char[] decoded = Utf8Codec.fromUtf8Bytes(bytes);
         try {
-            char[] koja = new char[stuff.length];
-            System.arraycopy(stuff, 0, koja, 0, koja.length);
-            return koja;
+            char[] copy = new char[decoded.length];
+            System.arraycopy(decoded, 0, copy, 0, copy.length);
+            return copy;
         } finally {
             EncryptedByteArray.wipe(bytes);
-            zeroize(stuff);
+            zeroize(decoded);
         }
     }
 
@@ -166,8 +166,8 @@ public class SecureToken {
     public int indexOfIgnoreCaseFrom(char character, int from) throws TokenException {
         SecureToken st = toLowerCase();
         try {
-            char koja = Character.toLowerCase(character);
-            return st.indexOf(koja, from);
+            char lower = Character.toLowerCase(character);
+            return st.indexOf(lower, from);
         } finally {
             st.wipe();
         }
@@ -237,8 +237,8 @@ public class SecureToken {
     public int lastIndexOfIgnoreCase(char ch) throws TokenException {
         SecureToken st = toLowerCase();
         try {
-            char ok = Character.toLowerCase(ch);
-            return st.lastIndexOf(ok);
+            char lower = Character.toLowerCase(ch);
+            return st.lastIndexOf(lower);
         } finally {
             st.wipe();
         }
@@ -343,8 +343,8 @@ public class SecureToken {
     @Override
     public boolean equals(Object o) {
         if (o instanceof SecureToken) {
-            SecureToken cast = (SecureToken) o;
-            return data.equals(cast.data);
+            SecureToken other = (SecureToken) o;
+            return data.equals(other.data);
         } else if (o instanceof EncryptedByteArray) {
             EncryptedByteArray bytes = (EncryptedByteArray) o;
             return data.equals(bytes);

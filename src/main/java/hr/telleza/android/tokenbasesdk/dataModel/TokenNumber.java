@@ -66,14 +66,14 @@ public class TokenNumber {
      * @throws TokenException
      */
     public TokenNumber padWithAndWipe(char c, int targetLength, boolean andWipe) throws TokenException {
-        char[] geta = new char[targetLength];
+        char[] padding = new char[targetLength];
         try {
-            SecureToken.fill(geta, c);
-            SecureToken gete = SecureToken.fromChars(geta);
-            return new TokenNumber(gete.concat(token));
+            SecureToken.fill(padding, c);
+            SecureToken paddingToken = SecureToken.fromChars(padding);
+            return new TokenNumber(paddingToken.concat(token));
         } finally {
             // briše privremeno polje znakova
-            SecureToken.zeroize(geta);
+            SecureToken.zeroize(padding);
             if (andWipe) {
                 wipe();
             }
