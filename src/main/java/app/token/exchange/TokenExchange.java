@@ -29,6 +29,7 @@ import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.dataModel.TokenRecord;
 import hr.telleza.android.tokenbasesdk.dataModel.XorChain;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -351,9 +352,9 @@ public final class TokenExchange implements TokenTransformer {
         } catch (UntrustedCertificateException e) {
             // A certificate failure and a JSON I/O failure each map to their own TokenException
             // code.
-            throw new TokenException(-140);
+            throw new TokenException(TokenExceptionCodes.TOKEN_CERTIFICATE_PINNING_FAILED);
         } catch (JsonIOException e) {
-            throw new TokenException(-160);
+            throw new TokenException(TokenExceptionCodes.TOKEN_UNABLE_TO_OPEN_CONNECTION_SSL_HANDSHAKE_ERROR);
         } catch (JsonException e) {
             throw new TokenException(0);
         } catch (IOException e) {

@@ -7,6 +7,7 @@ import app.security.util.SecurityFlags;
 import app.xml.XmlSerializable;
 
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.io.IOException;
 
@@ -38,7 +39,7 @@ public abstract class ResponseBase implements XmlSerializable {
         if (ResultCode.SUCCESS.getMessage().equals(status.getMessage()) ||
                 ResultCode.CONTINUE.getMessage().equals(status.getMessage())) {
         } else {
-            throw new TokenException(28, status.getMessage());
+            throw new TokenException(TokenExceptionCodes.TOKEN_SXS_STATUS_CODE, status.getMessage());
         }
 
         parser.getAttributeValue(null, "Version");

@@ -7,6 +7,7 @@ import hr.telleza.android.notificationinboxsdk.response.PendingConfirmationListR
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.dataModel.XorChain;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import app.token.io.StreamReader;
 import app.json.stream.JsonException;
@@ -139,9 +140,9 @@ public final class PendingConfirmationClientImpl implements PendingConfirmationC
         try {
             return responseReader.read(httpStreamProxy.openInput());
         } catch (IOException exception) {
-            throw new TokenException(-202, exception);
+            throw new TokenException(TokenExceptionCodes.TOKEN_PENDING_CONFIRMATIONS_UNABLE_TO_PARSE_RESPONSE, exception);
         } catch (JsonException exception) {
-            throw new TokenException(-203, exception);
+            throw new TokenException(TokenExceptionCodes.TOKEN_PENDING_CONFIRMATIONS_UNABLE_TO_ESTABLISH_CONNECTION, exception);
         }
     }
 
@@ -194,7 +195,7 @@ public final class PendingConfirmationClientImpl implements PendingConfirmationC
                     notificationQuery.offset,
                     notificationQuery.sortOrder);
         } catch (JSONException exception) {
-            throw new TokenException(-201, exception);
+            throw new TokenException(TokenExceptionCodes.TOKEN_PENDING_CONFIRMATIONS_UNABLE_TO_ASSEMBLE_REQUEST, exception);
         }
         return result;
     }
@@ -251,7 +252,7 @@ public final class PendingConfirmationClientImpl implements PendingConfirmationC
             // with no cause attached.
             result = httpStreamProxy.openOutput();
         } catch (JsonException exception) {
-            throw new TokenException(-203);
+            throw new TokenException(TokenExceptionCodes.TOKEN_PENDING_CONFIRMATIONS_UNABLE_TO_ESTABLISH_CONNECTION);
         }
         return result;
     }
@@ -320,7 +321,7 @@ public final class PendingConfirmationClientImpl implements PendingConfirmationC
             result = parseResponse(responseText);
         } catch (JSONException exception) {
             // Parse failures share code -202 with read failures and carry no cause.
-            throw new TokenException(-202);
+            throw new TokenException(TokenExceptionCodes.TOKEN_PENDING_CONFIRMATIONS_UNABLE_TO_PARSE_RESPONSE);
         }
         return result;
     }
@@ -363,7 +364,7 @@ public final class PendingConfirmationClientImpl implements PendingConfirmationC
         JSONObject error = json.getJSONObject(errorKey);
 
         return new TokenException(
-                error.optInt(errorCodeKey, -200),
+                error.optInt(errorCodeKey, TokenExceptionCodes.TOKEN_PENDING_CONFIRMATIONS_GENERAL_ERROR),
                 error.optString(errorMessageKey, ""));
     }
 

@@ -4,6 +4,7 @@ import hr.telleza.android.tokenbasesdk.dataModel.CharArrayExt;
 import hr.telleza.android.tokenbasesdk.dataModel.ObfuscatedCharArrayExt;
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,7 +76,7 @@ public final class ServerInfo {
 														  CharArrayExt publicKeyModulus, CharArrayExt publicKeyExponent, List<CharArrayExt> trustedCertificates) throws TokenException {
 
 		if (trustedCertificates == null || trustedCertificates.isEmpty()) {
-			throw new TokenException(-141);
+			throw new TokenException(TokenExceptionCodes.EMPTY_TRUSTED_CERTIFICATES_ARRAY);
 		}
 
 		return new ServerInfo(fensanixProxyURL, mtmProxyURL, notificationInboxURL, organizationID, serviceID, ObfuscatedCharArrayExt.__().xorWith3a().xorWith31().toCharArrayExt(),
@@ -86,7 +87,7 @@ public final class ServerInfo {
 														CharArrayExt publicKeyModulus, CharArrayExt publicKeyExponent, List<CharArrayExt> trustedCertificates) throws TokenException {
 
 		if (trustedCertificates == null || trustedCertificates.isEmpty()) {
-			throw new TokenException(-141);
+			throw new TokenException(TokenExceptionCodes.EMPTY_TRUSTED_CERTIFICATES_ARRAY);
 		}
 
 

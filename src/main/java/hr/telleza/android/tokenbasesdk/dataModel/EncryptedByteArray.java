@@ -1,6 +1,7 @@
 package hr.telleza.android.tokenbasesdk.dataModel;
 
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 import app.token.api.CipherEngine;
 import tokenbase.crypto.RandomKeyCipher;
 import app.security.util.HexEncoder;
@@ -32,7 +33,7 @@ public class EncryptedByteArray {
                 try {
                     random = SecureRandom.getInstance("SHA1PRNG");
                 } catch (NoSuchAlgorithmException ex) {
-                    throw new TokenException(-1);
+                    throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR);
                 }
             }
 
@@ -57,7 +58,7 @@ public class EncryptedByteArray {
 
     public byte[] transform(CipherEngine cipherTransform, byte[] associatedData) throws TokenException {
         if (this.recycled) {
-            throw new TokenException(11);
+            throw new TokenException(TokenExceptionCodes.TOKEN_BYTE_ARRAY_RECYCLED);
         }
         // Null associated data becomes the single byte {0}; update uses the same default, so both
         // sides of a transform must agree on it.
@@ -118,7 +119,7 @@ public class EncryptedByteArray {
             try {
                 // Needs exactly one byte; any nonzero byte reads as true.
                 if (plain == null || plain.length != 1) {
-                    throw new TokenException(10);
+                    throw new TokenException(TokenExceptionCodes.TOKEN_INVALID_BYTE_ARRAY_SIZE);
                 }
 
                 value = plain[0] != 0;
@@ -128,7 +129,7 @@ public class EncryptedByteArray {
 
             return value;
         } else {
-            throw new TokenException(11);
+            throw new TokenException(TokenExceptionCodes.TOKEN_BYTE_ARRAY_RECYCLED);
         }
     }
 
@@ -190,7 +191,7 @@ public class EncryptedByteArray {
                 // Needs exactly 4 bytes, read big-endian: {0x00,0x00,0x01,0x02} gives 258 and
                 // {0xFF,0xFF,0xFF,0xFF} gives -1.
                 if (data == null || data.length != 4) {
-                    throw new TokenException(10);
+                    throw new TokenException(TokenExceptionCodes.TOKEN_INVALID_BYTE_ARRAY_SIZE);
                 }
 
                 int val = 0;
@@ -208,7 +209,7 @@ public class EncryptedByteArray {
 
             return result;
         } else {
-            throw new TokenException(11);
+            throw new TokenException(TokenExceptionCodes.TOKEN_BYTE_ARRAY_RECYCLED);
         }
     }
 
@@ -219,12 +220,12 @@ public class EncryptedByteArray {
             long result;
             try {
                 if (data == null) {
-                    throw new TokenException(10);
+                    throw new TokenException(TokenExceptionCodes.TOKEN_INVALID_BYTE_ARRAY_SIZE);
                 }
 
                 // Needs exactly 8 big-endian bytes, the layout written by ofLong.
                 if (data.length != 8) {
-                    throw new TokenException(10, "Size is: " + data.length / 8);
+                    throw new TokenException(TokenExceptionCodes.TOKEN_INVALID_BYTE_ARRAY_SIZE, "Size is: " + data.length / 8);
                 }
 
                 long val = 0L;
@@ -240,7 +241,7 @@ public class EncryptedByteArray {
 
             return result;
         } else {
-            throw new TokenException(11);
+            throw new TokenException(TokenExceptionCodes.TOKEN_BYTE_ARRAY_RECYCLED);
         }
     }
 
@@ -311,7 +312,7 @@ public class EncryptedByteArray {
         try {
             // A recycled argument throws as well; a null argument does not.
             if (this.recycled || cca != null && cca.recycled) {
-                throw new TokenException(11);
+                throw new TokenException(TokenExceptionCodes.TOKEN_BYTE_ARRAY_RECYCLED);
             }
 
             if (this.encryptedData == null) {
@@ -363,7 +364,7 @@ public class EncryptedByteArray {
 
     public void increment() throws TokenException {
         if (this.recycled) {
-            throw new TokenException(11);
+            throw new TokenException(TokenExceptionCodes.TOKEN_BYTE_ARRAY_RECYCLED);
         } else if (this.encryptedData == null) {
         } else {
             byte[] decrypted = cipher.decrypt(this.encryptedData, key);

@@ -1,6 +1,7 @@
 package hr.telleza.android.tokenbasesdk.dataModel;
 
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 import tokenbase.crypto.NullCipher;
 import app.security.util.Utf8Codec;
 
@@ -83,11 +84,11 @@ public class SecureToken {
         // Range errors give code 13; stop is checked only after decrypting, because the length is
         // not known before. Example: "123456" with (1, 4) gives "234".
         if (start < 0 || start > stop) {
-            throw new TokenException(13);
+            throw new TokenException(TokenExceptionCodes.TOKEN_CHARARRAY_SUBSEQUENCE);
         }
         char[] array = copyChars();
         if (stop > array.length) {
-            throw new TokenException(13);
+            throw new TokenException(TokenExceptionCodes.TOKEN_CHARARRAY_SUBSEQUENCE);
         }
         char[] sub = null;
         try {
@@ -123,7 +124,7 @@ public class SecureToken {
         char[] array = copyChars();
         try {
             if (from > array.length) {
-                throw new TokenException(14);
+                throw new TokenException(TokenExceptionCodes.TOKEN_CHARARRAY_INVALID_STARTINDEX);
             }
             for (int i = from; i < array.length; i++) {
                 if (Character.compare(array[i], character) == 0) {

@@ -1,6 +1,7 @@
 package hr.telleza.android.tokenbasesdk.dataModel;
 
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 import tokenbase.crypto.NullCipher;
 
 /**
@@ -37,11 +38,11 @@ public class TokenNumber {
             int accu = 0;
             for (char karakter : chars) {
                 if (!Character.isDigit(karakter)) {
-                    throw new TokenException(12);
+                    throw new TokenException(TokenExceptionCodes.TOKEN_CHARARRAY_TO_INT_ERROR);
                 }
                 karakter -= '0';
                 if (accu > (Integer.MAX_VALUE - karakter) / 10) {
-                    throw new TokenException(12);
+                    throw new TokenException(TokenExceptionCodes.TOKEN_CHARARRAY_TO_INT_ERROR);
                 }
                 accu = accu * 10 + karakter;
             }
