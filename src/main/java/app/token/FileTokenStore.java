@@ -6,6 +6,7 @@ import app.token.api.SecureStorage;
 
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -45,7 +46,7 @@ public final class FileTokenStore implements SecureStorage {
         try {
             wasDeleted = context.deleteFile(name);
         } catch (Exception e) {
-            throw new TokenException(-1, e);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
         } 
         return wasDeleted;
     }
@@ -61,7 +62,7 @@ public final class FileTokenStore implements SecureStorage {
             output.flush();
             output.close();
         } catch (Exception e) {
-            throw new TokenException(-1, e);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
 		} finally {
         	// Closes the stream when writing failed before the close in the try block; close
         	// errors are ignored.
@@ -87,7 +88,7 @@ public final class FileTokenStore implements SecureStorage {
 			input.read(result, 0, size);
 			return result;
         } catch (Exception e) {
-        	throw new TokenException(-1, e);
+        	throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
 		} finally {
 			try {
 				if (null != input) input.close();

@@ -10,6 +10,7 @@ import app.token.crypto.SeedKeyProvider;
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.dataModel.d;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import javax.crypto.Mac;
 import javax.crypto.SecretKey;
@@ -55,7 +56,7 @@ public class TokenFileSet {
      */
 	public TokenFileSet(SecureStorage store, Context context) throws TokenException {
         // Only store is checked; context is kept as given.
-        if (null == store) throw new TokenException(19);
+        if (null == store) throw new TokenException(TokenExceptionCodes.TOKEN_SECURE_PERMANENT_STORAGE_NULL);
     	this.context = context;
     	this.store = store;
         journal = new SeedKeyProvider();
@@ -99,7 +100,7 @@ public class TokenFileSet {
 			}
 			return sb.toString();
 		} catch (Exception e) {
-			throw new TokenException(-1, e);
+			throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
 		}
    }
 

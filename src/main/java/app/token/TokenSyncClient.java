@@ -18,6 +18,7 @@ import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.dataModel.TokenRecord;
 import hr.telleza.android.tokenbasesdk.dataModel.XorChain;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import tokenbase.crypto.NullCipher;
 
@@ -82,7 +83,7 @@ public final class TokenSyncClient extends TokenFileSet implements TokenReposito
             }
             return new EncryptedByteArray(hash).intValue();
         } catch (Exception e) {
-            throw new TokenException(-1, e);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
         }
     }
 
@@ -117,7 +118,7 @@ public final class TokenSyncClient extends TokenFileSet implements TokenReposito
     private TokenRecord loadTokensInternal(String fileName, SecureToken pin, boolean useKey, EncryptedByteArray existingKey)
         throws TokenException {
         if (pin == null) {
-            throw new TokenException(16);
+            throw new TokenException(TokenExceptionCodes.TOKEN_UNABLE_TO_LOAD_TOKEN_PIN_IS_NULL);
         }
 
         AttributeList globalAttrs = new AttributeList();
@@ -136,7 +137,7 @@ public final class TokenSyncClient extends TokenFileSet implements TokenReposito
                 return new TokenRecord(globalAttrs, recordAttrsList.toArray(new AttributeList[0]));
             }
         } catch (Exception e) {
-            throw new TokenException(-1, e);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
         }
     }
 

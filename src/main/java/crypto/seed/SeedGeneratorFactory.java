@@ -2,6 +2,7 @@ package crypto.seed;
 
 import app.token.util.Validation;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -18,7 +19,7 @@ public class SeedGeneratorFactory {
             }
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
-            throw new TokenException(21);
+            throw new TokenException(TokenExceptionCodes.TOKEN_ERROR_DURING_PASSWORD_CALCULABLE_CONSTRUCTION);
         }
     }
 }

@@ -9,6 +9,7 @@ import hr.telleza.android.tokenbasesdk.dataModel.Pair;
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.dataModel.XorChain;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.math.BigInteger;
 import java.nio.charset.Charset;
@@ -98,11 +99,11 @@ public final class TokenVerifier {
             // would match every character. A null token ends in the catch as TokenException(-1).
             String[] parts = token.split("[.]");
             if (parts.length < 3) {
-                throw new TokenException(-1);
+                throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR);
             }
             return parts;
         } catch (Exception e) {
-            throw new TokenException(-1);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR);
         }
     }
 
@@ -127,7 +128,7 @@ public final class TokenVerifier {
             boolean isValid = verifySignature(modulus, exponent, signedData, signature);
             if (!isValid) {
                 // -34 marks a signature that did not verify; -1 marks any other failure.
-                throw new TokenException(-34);
+                throw new TokenException(TokenExceptionCodes.SIGNATURE_VERIFICATION_EXCEPTION);
             }
 
             // The payload is built from the signed header.claims string, not from the raw token.
@@ -138,7 +139,7 @@ public final class TokenVerifier {
         } catch (Exception e) {
             // Also catches runtime failures from verifySignature, such as NumberFormatException
             // from bad hex key text or IllegalArgumentException from malformed Base64.
-            throw new TokenException(-1);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR);
         }
     }
 
@@ -166,7 +167,7 @@ public final class TokenVerifier {
         try {
             boolean isValid = verifySignature(modulus, exponent, signedData, signature);
             if (!isValid) {
-                throw new TokenException(-34);
+                throw new TokenException(TokenExceptionCodes.SIGNATURE_VERIFICATION_EXCEPTION);
             }
 
             // Decode the claims segment from the original token string
@@ -187,7 +188,7 @@ public final class TokenVerifier {
         } catch (TokenException e) {
             throw e;
         } catch (Exception e) {
-            throw new TokenException(-1);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR);
         }
     }
 
@@ -209,14 +210,14 @@ public final class TokenVerifier {
         try {
             boolean isValid = verifySignature(modulus, exponent, signedData, signature);
             if (!isValid) {
-                throw new TokenException(-34);
+                throw new TokenException(TokenExceptionCodes.SIGNATURE_VERIFICATION_EXCEPTION);
             }
 
             return new MACNotificationPayload(signedData);
         } catch (TokenException e) {
             throw e;
         } catch (Exception e) {
-            throw new TokenException(-1);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR);
         }
     }
 
@@ -238,14 +239,14 @@ public final class TokenVerifier {
         try {
             boolean isValid = verifySignature(modulus, exponent, signedData, signature);
             if (!isValid) {
-                throw new TokenException(-34);
+                throw new TokenException(TokenExceptionCodes.SIGNATURE_VERIFICATION_EXCEPTION);
             }
 
             return new StartRecoveryNotificationPayload(signedData);
         } catch (TokenException e) {
             throw e;
         } catch (Exception e) {
-            throw new TokenException(-1);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR);
         }
     }
 
@@ -281,7 +282,7 @@ public final class TokenVerifier {
                 | InvalidKeySpecException | InvalidKeyException ex) {
             // Algorithm, key and signature-format failures all report -34, the same code as a
             // signature that does not verify.
-            throw new TokenException(-34);
+            throw new TokenException(TokenExceptionCodes.SIGNATURE_VERIFICATION_EXCEPTION);
         }
     }
 

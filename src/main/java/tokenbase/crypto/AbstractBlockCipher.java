@@ -4,6 +4,7 @@ import app.token.api.CipherEngine;
 
 import hr.telleza.android.tokenbasesdk.dataModel.EncryptedByteArray;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -46,7 +47,7 @@ public abstract class AbstractBlockCipher implements CipherEngine {
             this.decryptCipher.init(Cipher.DECRYPT_MODE, aesKey, iv);
             this.ready = true;
         } catch (GeneralSecurityException e) {
-            throw new TokenException(-32);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_SECURITY_EXCEPTION);
         }
     }
 
@@ -73,14 +74,14 @@ public abstract class AbstractBlockCipher implements CipherEngine {
 
             randomPrefix = addGenericTag;
         } catch (NoSuchAlgorithmException e) {
-            throw new TokenException(-31);
+            throw new TokenException(TokenExceptionCodes.TOKEN_NO_SUCH_ALGORITHM_EXCEPTION);
         }
     }
 
     @Override
     public synchronized byte[] encrypt(byte[] input, byte[] mask) throws TokenException {
         if (!ready) {
-            throw new TokenException(18);
+            throw new TokenException(TokenExceptionCodes.CRYPTO_ELEMENT_NOT_INITIALIZED);
         }
 
         try (ByteArrayOutputStream rawOutputBuffer = new ByteArrayOutputStream();
@@ -140,14 +141,14 @@ public abstract class AbstractBlockCipher implements CipherEngine {
                 EncryptedByteArray.wipe(pdu);
             }
         } catch (GeneralSecurityException | IOException e) {
-            throw new TokenException(-32);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_SECURITY_EXCEPTION);
         }
     }
 
     @Override
     public synchronized byte[] decrypt(byte[] input, byte[] mask) throws TokenException {
         if (!ready) {
-            throw new TokenException(18);
+            throw new TokenException(TokenExceptionCodes.CRYPTO_ELEMENT_NOT_INITIALIZED);
         }
 
         try (ByteArrayInputStream bais = new ByteArrayInputStream(input)) {
@@ -199,7 +200,7 @@ public abstract class AbstractBlockCipher implements CipherEngine {
                 }
             }
         } catch (GeneralSecurityException | IOException e) {
-            throw new TokenException(-32);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_SECURITY_EXCEPTION);
         }
     }
 

@@ -13,6 +13,7 @@ import app.token.api.CipherEngine;
 
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.io.IOException;
 import java.security.KeyPairGenerator;
@@ -52,7 +53,7 @@ public final class KeystoreRsaCipher implements CipherEngine {
         this.validitySeconds = secondsAfterAuth;
 
         if (requireUserAuth && secondsAfterAuth <= 0) {
-            throw new TokenException(-126);
+            throw new TokenException(TokenExceptionCodes.BIOMETRICS_INVALID_GRACE_PERIOD);
         }
     }
 
@@ -98,7 +99,7 @@ public final class KeystoreRsaCipher implements CipherEngine {
                 e.printStackTrace();
             }
         }
-        throw new TokenException(-35);
+        throw new TokenException(TokenExceptionCodes.RSA_ENCRYPTION_ERROR);
     }
 
     @TargetApi(23)
@@ -117,7 +118,7 @@ public final class KeystoreRsaCipher implements CipherEngine {
                 e.printStackTrace();
             }
         }
-        throw new TokenException(-36);
+        throw new TokenException(TokenExceptionCodes.RSA_DECRYPTION_ERROR);
     }
 
     @Override

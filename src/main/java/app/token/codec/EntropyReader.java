@@ -2,6 +2,7 @@ package app.token.codec;
 
 import hr.telleza.android.tokenbasesdk.dataModel.EncryptedByteArray;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -32,7 +33,7 @@ public final class EntropyReader {
 				EncryptedByteArray.wipe(rnd);
 			}
 		} catch (IOException ex) {
-			throw new TokenException(-1, ex);
+			throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, ex);
 		}
 	}
 
@@ -46,7 +47,7 @@ public final class EntropyReader {
 				EncryptedByteArray.wipe(rnd);
 			}
 		} catch (IOException e) {
-			throw new TokenException(-1, e);
+			throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
 		}
 	}
 
@@ -58,7 +59,7 @@ public final class EntropyReader {
 				return random.generateSeed(1)[0];
 			}
 		} catch (IOException e) {
-			throw new TokenException(-1, e);
+			throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
 		}
 	}
 

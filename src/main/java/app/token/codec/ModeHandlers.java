@@ -18,6 +18,7 @@ import app.token.api.CipherEngine;
 import hr.telleza.android.tokenbasesdk.dataModel.Attribute;
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -56,13 +57,13 @@ public final class ModeHandlers implements AutoCloseable {
 	}
 
 	private CipherEngine selectHandler(ModeCode mode) throws TokenException {
-		if (closed) throw new TokenException(17);
+		if (closed) throw new TokenException(TokenExceptionCodes.TOKEN_CRYPTO_MAP_DISPOSED);
 
 		byte modeValue = (byte) Math.abs(mode.getValue());
 		ModeCode translatedMode = TokenReader.modeFromCode(modeValue);
 		
 		if (handlers.containsKey(translatedMode)) return handlers.get(translatedMode);
-		if ((modeValue >= -9) && (modeValue <= 9)) throw new TokenException(15);
+		if ((modeValue >= -9) && (modeValue <= 9)) throw new TokenException(TokenExceptionCodes.TOKEN_ENCRYPT_ELEMENT_NOT_SET);
 		return handlers.get(PositiveMode.skip);
 	}
 
@@ -86,7 +87,7 @@ public final class ModeHandlers implements AutoCloseable {
 	}
 
 	boolean isApplicable(Attribute attribute) throws TokenException {
-		if (closed) throw new TokenException(17);
+		if (closed) throw new TokenException(TokenExceptionCodes.TOKEN_CRYPTO_MAP_DISPOSED);
 		return ((hasPin && attribute.getEncryptionType().getValue() > 0) || (!hasPin && attribute.getEncryptionType().getValue() < 0));
 	}
 

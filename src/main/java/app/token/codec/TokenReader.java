@@ -10,6 +10,7 @@ import hr.telleza.android.tokenbasesdk.dataModel.Attribute;
 import hr.telleza.android.tokenbasesdk.dataModel.AttributeList;
 import hr.telleza.android.tokenbasesdk.dataModel.EncryptedByteArray;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.io.ByteArrayInputStream;
 import java.security.NoSuchAlgorithmException;
@@ -107,7 +108,7 @@ public final class TokenReader {
 			EncryptedByteArray xor = new EncryptedByteArray(xorBytes);
 			return new Chunk(xor.intValue(), lenBytes);
 		} catch (NoSuchAlgorithmException nse) {
-			throw new TokenException(-1, nse);
+			throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, nse);
 		}
 	}
 
@@ -118,7 +119,7 @@ public final class TokenReader {
 	public static ModeCode modeFromCode(byte code) throws TokenException {
 		for (PositiveMode m : PositiveMode.values()) if (m.getValue() == code) return m;
 		for (NegativeMode m : NegativeMode.values()) if (m.getValue() == code) return m;
-		if ((code >= -9) && (code <= 9)) throw new TokenException(-1);
+		if ((code >= -9) && (code <= 9)) throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR);
 		return PositiveMode.skip;
 	}
 }

@@ -10,6 +10,7 @@ import hr.telleza.android.tokenbasesdk.dataModel.Attribute;
 import hr.telleza.android.tokenbasesdk.dataModel.AttributeList;
 import hr.telleza.android.tokenbasesdk.dataModel.EncryptedByteArray;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -26,7 +27,7 @@ public final class TokenWriter {
 		if (random == null) try {
 			random = SecureRandom.getInstance("SHA1PRNG");
 		} catch (NoSuchAlgorithmException nse) {
-			throw new TokenException(-1, nse);
+			throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, nse);
 		}
 		this.out = new DataOutputStream(out);
 	}
@@ -45,7 +46,7 @@ public final class TokenWriter {
 			writeHeader(out.size(), stochasticHandler.selectLength(), rnd);
 			this.out.write(data, 0, data.length);
 		} catch (IOException e) {
-			throw new TokenException(-1, e);
+			throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
 		}
 	}
 
@@ -58,7 +59,7 @@ public final class TokenWriter {
 		try {
 			out.writeByte(code);
 		} catch (IOException e) {
-			throw new TokenException(-1, e);
+			throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
 		}
 	}
 
@@ -83,7 +84,7 @@ public final class TokenWriter {
 				writeHeader(out.length, stochasticHandler, rnd);
 				this.out.write(out, 0, out.length);
 			} catch (IOException e) {
-				throw new TokenException(-1, e);
+				throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
 			} finally {
 				EncryptedByteArray.wipe(out);
 			}
@@ -104,10 +105,10 @@ public final class TokenWriter {
             this.out.write(cipherText, 0, cipherText.length);
 
 			if (Settings.enabled && (cipherText.length - handler.getTagLength() > cipherBytes.length + 1)) {
-				throw new TokenException(-1, "Invalid size of xor bytes!");
+				throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, "Invalid size of xor bytes!");
 			}
 		} catch (IOException e) {
-			throw new TokenException(-1, e);
+			throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
 		} finally {
 			EncryptedByteArray.wipe(xorBytes);
 			EncryptedByteArray.wipe(cipherBytes);
@@ -119,7 +120,7 @@ public final class TokenWriter {
 		try {
 			out.write(mode.getValue());
 		} catch (IOException e) {
-			throw new TokenException(-1, e);
+			throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
 		}
 	}
 

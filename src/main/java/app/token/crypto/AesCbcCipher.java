@@ -10,6 +10,7 @@ import hr.telleza.android.tokenbasesdk.dataModel.EncryptedByteArray;
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.dataModel.XorChain;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import tokenbase.crypto.NullCipher;
 
@@ -58,7 +59,7 @@ public final class AesCbcCipher implements CipherEngine {
     @Override
     public byte[] encrypt(byte[] data, @Nullable byte[] header) throws TokenException {
         if (!initialized) {
-            throw new TokenException(18);
+            throw new TokenException(TokenExceptionCodes.CRYPTO_ELEMENT_NOT_INITIALIZED);
         }
         try {
             return encryptCipher.doFinal(data);
@@ -70,7 +71,7 @@ public final class AesCbcCipher implements CipherEngine {
     @Override
     public byte[] decrypt(byte[] data, @Nullable byte[] header) throws TokenException {
         if (!initialized) {
-            throw new TokenException(18);
+            throw new TokenException(TokenExceptionCodes.CRYPTO_ELEMENT_NOT_INITIALIZED);
         }
         try {
             return decryptCipher.doFinal(data);
@@ -129,10 +130,10 @@ public final class AesCbcCipher implements CipherEngine {
 
             initialized = true;
         } catch (GeneralSecurityException e) {
-            throw new TokenException(-32);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_SECURITY_EXCEPTION);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new TokenException(-32);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_SECURITY_EXCEPTION);
         }
     }
 }

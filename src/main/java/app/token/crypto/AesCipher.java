@@ -8,6 +8,7 @@ import app.token.api.CipherEngine;
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.dataModel.XorChain;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -73,7 +74,7 @@ public final class AesCipher implements CipherEngine {
             cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, buildKey(passwordMaterial), ivParams);
         } catch (GeneralSecurityException e) {
-            throw new TokenException(-32);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_SECURITY_EXCEPTION);
         }
     }
 
@@ -84,16 +85,16 @@ public final class AesCipher implements CipherEngine {
             return cipher.doFinal(ciphertext);
         } catch (IllegalBlockSizeException e) {
             e.printStackTrace();
-            throw new TokenException(-32);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_SECURITY_EXCEPTION);
         } catch (BadPaddingException e) {
             e.printStackTrace();
-            throw new TokenException(-32);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_SECURITY_EXCEPTION);
         }
     }
 
     @Override
     public byte[] encrypt(byte[] plaintext, byte[] aad) throws TokenException {
-        throw new TokenException(-32);
+        throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_SECURITY_EXCEPTION);
     }
 
     private SecretKey buildKey(SecureToken passwordMaterial) {

@@ -13,6 +13,7 @@ import app.token.api.CipherEngine;
 
 import hr.telleza.android.tokenbasesdk.dataModel.Pair;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -39,7 +40,7 @@ public final class KeystoreAesCipher implements CipherEngine {
         } catch (UnrecoverableKeyException e) {
             throw e;
         } catch (Exception e) {
-            throw new TokenException(-32);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_SECURITY_EXCEPTION);
         }
     }
 
@@ -60,12 +61,12 @@ public final class KeystoreAesCipher implements CipherEngine {
     public KeystoreAesCipher(String alias, boolean requiresAuth, int validitySeconds) throws TokenException {
         this.alias = alias + Config.syncSettings;
         if (requiresAuth && validitySeconds <= 0) {
-            throw new TokenException(-126);
+            throw new TokenException(TokenExceptionCodes.BIOMETRICS_INVALID_GRACE_PERIOD);
         }
         try {
             this.secretKey = generateKey(requiresAuth, validitySeconds);
         } catch (Exception e) {
-            throw new TokenException(-32);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_SECURITY_EXCEPTION);
         }
     }
 

@@ -5,6 +5,7 @@ import android.util.Base64;
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.dataModel.XorChain;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 public class ProtectedKeyProvider
         extends tokenbase.crypto.AbstractBlockCipher {
@@ -212,7 +213,7 @@ public class ProtectedKeyProvider
             byte[] saltBytes = Base64.decode(new String(salt), Base64.DEFAULT);
             return deriveKey(seedKey.toCharArray(), saltBytes, saltBytes.length).getEncoded();
         } catch (Exception e) {
-            throw new TokenException(-1, e);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
         } finally {
             SecureToken.zeroize(salt);
         }

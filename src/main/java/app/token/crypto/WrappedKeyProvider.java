@@ -5,6 +5,7 @@ import android.util.Base64;
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.dataModel.XorChain;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 public final class WrappedKeyProvider extends tokenbase.crypto.AbstractBlockCipher {
     /*
@@ -198,7 +199,7 @@ public final class WrappedKeyProvider extends tokenbase.crypto.AbstractBlockCiph
             byte[] saltBytes = Base64.decode(new String(salt), Base64.DEFAULT);
             return deriveKey(wrappingKey.toCharArray(), saltBytes, saltBytes.length).getEncoded();
         } catch (Exception e) {
-            throw new TokenException(-1, e);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_ERROR, e);
         } finally {
             SecureToken.zeroize(salt);
         }

@@ -13,6 +13,7 @@ import app.token.util.Validation;
 
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import javax.crypto.Cipher;
 
@@ -79,7 +80,7 @@ public class TokenRequestBuilder {
     } catch (Exception e) {
       // Any cipher failure becomes TokenException code 22 carrying only the message; the original
       // exception is not attached.
-      throw new TokenException(22, e.getMessage());
+      throw new TokenException(TokenExceptionCodes.TOKEN_UNABLE_TO_ENCRYPT_RANDOM_NUMBER, e.getMessage());
     }
   }
 

@@ -5,6 +5,7 @@ import app.security.util.ArrayWiper;
 import hr.telleza.android.tokenbasesdk.dataModel.EncryptedByteArray;
 import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
+import hr.telleza.android.tokenbasesdk.exceptions.TokenExceptionCodes;
 
 import tokenbase.crypto.NullCipher;
 
@@ -58,7 +59,7 @@ public final class OtpGenerator {
             mac.init(new SecretKeySpec(key, "RAW"));
             return mac.doFinal(text);
         } catch (Exception e) {
-            throw new TokenException(-32, e);
+            throw new TokenException(TokenExceptionCodes.TOKEN_GENERAL_SECURITY_EXCEPTION, e);
         }
     }
 
