@@ -69,12 +69,6 @@ public final class TokenVerifier {
             .toString();
 
     /**
-     * Same value as android.util.Base64.URL_SAFE: decoding expects '-' and '_' in place of '+' and
-     * '/'.
-     */
-    private static final int BASE64_URL_SAFE = 0x08;
-
-    /**
      * Hex strings, parsed into a new RSA key on every verification; no key object is kept between
      * calls.
      */
@@ -175,7 +169,7 @@ public final class TokenVerifier {
             // Same segment as tokenBody; it is decoded only after the signature has passed.
             String claimsB64 = segments[1];
             String claimsJson = new String(
-                    Base64.decode(claimsB64, BASE64_URL_SAFE),
+                    Base64.decode(claimsB64, Base64.URL_SAFE),
                     Charset.forName(charsetName));
 
             // A parse error or a missing "l" throws JSONException, reported as -1. A missing "t"
@@ -276,7 +270,7 @@ public final class TokenVerifier {
 
             // Decoding errors raise IllegalArgumentException, which this catch does not list, so
             // the calling method maps them to -1.
-            byte[] signatureBytes = Base64.decode(signature, BASE64_URL_SAFE);
+            byte[] signatureBytes = Base64.decode(signature, Base64.URL_SAFE);
             return sig.verify(signatureBytes);
         } catch (NoSuchAlgorithmException | SignatureException
                 | InvalidKeySpecException | InvalidKeyException ex) {
