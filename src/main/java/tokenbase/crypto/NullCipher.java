@@ -17,13 +17,11 @@ public class NullCipher implements CipherEngine {
 
     @Override
     public byte[] encrypt(byte[] plain, byte[] mask) {
-        byte[] encrypted = new byte[plain.length];
         return Arrays.copyOf(plain, plain.length);
     }
 
     @Override
     public byte[] decrypt(byte[] encrypted, byte[] mask) {
-        byte[] decrypted = new byte[encrypted.length];
         return Arrays.copyOf(encrypted, encrypted.length);
     }
 
