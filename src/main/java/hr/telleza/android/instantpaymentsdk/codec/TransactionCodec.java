@@ -134,7 +134,7 @@ public final class TransactionCodec implements TransactionFormat {
             case "PK":
                 return  TransactionKind.PK;
             default:
-                throw new IPException(-3); // Throwables for invalid input
+                throw new IPException(IPException.INVALID_TRANSACTION_FORMAT); // Throwables for invalid input
         }
     }
 
@@ -609,19 +609,19 @@ public final class TransactionCodec implements TransactionFormat {
                 // Every validation failure for a kind reports the same code, -3, so the caller
                 // cannot tell which rule failed.
                 if (!checkPrepaidField(transaction, type))
-                    throw new IPException(-3);
+                    throw new IPException(IPException.INVALID_TRANSACTION_FORMAT);
                 break;
             case PT:
                 if (!checkPaymentField(transaction, type))
-                    throw new IPException(-3);
+                    throw new IPException(IPException.INVALID_TRANSACTION_FORMAT);
                 break;
             case PK:
                 if (!checkPackageField(transaction, type))
-                    throw new IPException(-3);
+                    throw new IPException(IPException.INVALID_TRANSACTION_FORMAT);
                 break;
             case EK:
                 if (!checkExchangeField(transaction, type))
-                    throw new IPException(-3);
+                    throw new IPException(IPException.INVALID_TRANSACTION_FORMAT);
                 break;
             default:
                 // resolveMessageType returns only the four kinds handled above, so nothing reaches
@@ -663,7 +663,7 @@ public final class TransactionCodec implements TransactionFormat {
                 }
                 break;
             default:
-                throw new IPException(-1);
+                throw new IPException(IPException.GENERAL_ERROR);
         }
     }
 
@@ -729,7 +729,7 @@ public final class TransactionCodec implements TransactionFormat {
                         // checkRoRlRpExclusive, or for the PK ban on all R fields, in
                         // validateForType below.
                         if (!transaction.getRo().isEmpty()) {
-                            throw new IPException(-3);
+                            throw new IPException(IPException.INVALID_TRANSACTION_FORMAT);
                         }
                         transaction.setRl(Objects.requireNonNull(entryMap.get(field)));
                         break;
@@ -741,7 +741,7 @@ public final class TransactionCodec implements TransactionFormat {
                             transaction.setRp(Objects.requireNonNull(entryMap.get(field)));
                             break;
                         }
-                        throw new IPException(-3);
+                        throw new IPException(IPException.INVALID_TRANSACTION_FORMAT);
                     default:
                         break;
                 }

@@ -59,7 +59,7 @@ public final class HostCardEmulationReceiver extends BroadcastReceiver {
             } catch (Exception e) {
                 // Any other failure is wrapped as IPException(-1), so the listener only ever sees
                 // IPException errors.
-                this.handleNfcMessage.onNfcMessageError(new IPException(-1));
+                this.handleNfcMessage.onNfcMessageError(new IPException(IPException.GENERAL_ERROR));
             }
         }
     }
