@@ -36,8 +36,8 @@ public final class BitmapQrCodeGenerator implements QrCodeGenerator {
                 int h = 0;
                 if (0 < height) {
                     do {
-                        // -1 is opaque white as an ARGB int, and set bits become black.
-                        bmpImage.setPixel(w, h, bitMatrix.get(w, h) ? Color.BLACK : -1);
+                        // Set bits become black and the rest white.
+                        bmpImage.setPixel(w, h, bitMatrix.get(w, h) ? Color.BLACK : Color.WHITE);
                     } while (++h < height);
                 }
             } while (++w < width);
