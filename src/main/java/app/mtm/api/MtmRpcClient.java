@@ -100,21 +100,19 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeObjectBegin();
             logMessage("Serializing primitive param type for key: 'organizationId'");
             this.writer.writeKey("organizationId");
-            // The Integer goes through its own writeValue overload. The strings below are cast to
-            // Object so they bind to writeValue(Object).
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'sxsMobileApplicationId'");
             this.writer.writeKey("sxsMobileApplicationId");
-            this.writer.writeValue((Object) sxsMobileApplicationId);
+            this.writer.writeValue(sxsMobileApplicationId);
             logMessage("Serializing primitive param type for key: 'tokenSN'");
             this.writer.writeKey("tokenSN");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'accessToken'");
             this.writer.writeKey("accessToken");
-            this.writer.writeValue((Object) accessToken);
+            this.writer.writeValue(accessToken);
             logMessage("Serializing primitve param type for key: 'registrationId'");
             this.writer.writeKey("registrationId");
-            this.writer.writeValue((Object) registrationId);
+            this.writer.writeValue(registrationId);
             this.writer.writeObjectEnd();
             // Takes the next id, writes it, closes the request object and closes the writer. The
             // writer is closed here, before openInput is called, so the whole request has been
@@ -195,18 +193,18 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'sxsMobileApplicationId'");
             this.writer.writeKey("sxsMobileApplicationId");
-            this.writer.writeValue((Object) sxsMobileApplicationId);
+            this.writer.writeValue(sxsMobileApplicationId);
             logMessage("Serializing primitive param type for key: 'tokenSN'");
             this.writer.writeKey("tokenSN");
             // The serial goes out under camel-case "tokenSN", while most other calls use
             // "tokensn". The spelling of each key is part of that call's contract.
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             this.writer.writeKey("registrationId");
-            this.writer.writeValue((Object) registrationId);
+            this.writer.writeValue(registrationId);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -266,10 +264,10 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             logMessage("Serializing primitive param type for key: 'tokensn'");
             // Lowercase "tokensn" here, unlike registerToken and activateToken.
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'registrationId'");
             this.writer.writeKey("registrationId");
-            this.writer.writeValue((Object) registrationId);
+            this.writer.writeValue(registrationId);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -329,23 +327,23 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'tokensn'");
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             logMessage("Serializing primitive param type for key: 'otp'");
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             logMessage("Serializing primitive param type for key: 'applicationNameMac'");
             this.writer.writeKey("applicationNameMac");
             // macType is the value sent under the key "applicationNameMac".
-            this.writer.writeValue((Object) macType);
+            this.writer.writeValue(macType);
             logMessage("Serializing primitive param type for key: 'mac'");
             this.writer.writeKey("mac");
-            this.writer.writeValue((Object) mac);
+            this.writer.writeValue(mac);
             logMessage("Serializing primitive param type for key: 'transactionId'");
             this.writer.writeKey("transactionId");
-            this.writer.writeValue((Object) transactionId);
+            this.writer.writeValue(transactionId);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -405,23 +403,23 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'tokensn'");
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             logMessage("Serializing primitive param type for key: 'otp'");
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             logMessage("Serializing primitive param type for key: 'applicationNameMac'");
             this.writer.writeKey("applicationNameMac");
             // As in confirmConsent, macType is sent under "applicationNameMac".
-            this.writer.writeValue((Object) macType);
+            this.writer.writeValue(macType);
             logMessage("Serializing primitive param type for key: 'mac'");
             this.writer.writeKey("mac");
-            this.writer.writeValue((Object) mac);
+            this.writer.writeValue(mac);
             logMessage("Serializing primitive param type for key: 'transactionId'");
             this.writer.writeKey("transactionId");
-            this.writer.writeValue((Object) transactionId);
+            this.writer.writeValue(transactionId);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -481,16 +479,16 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'tokensn'");
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             logMessage("Serializing primitive param type for key: 'otp'");
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             logMessage("Serializing primitive param type for key: 'transactionId'");
             this.writer.writeKey("transactionId");
-            this.writer.writeValue((Object) transactionId);
+            this.writer.writeValue(transactionId);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -550,16 +548,16 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'tokensn'");
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             logMessage("Serializing primitive param type for key: 'otp'");
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             logMessage("Serializing primitive param type for key: 'transactionId'");
             this.writer.writeKey("transactionId");
-            this.writer.writeValue((Object) transactionId);
+            this.writer.writeValue(transactionId);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -620,13 +618,13 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'tokensn'");
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             logMessage("Serializing primitive param type for key: 'otp'");
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -692,14 +690,14 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'tokensn'");
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             logMessage("Serializing primitive param type for key: 'response'");
             // The key is "response", not the parameter name.
             this.writer.writeKey("response");
-            this.writer.writeValue((Object) recoveryResponse);
+            this.writer.writeValue(recoveryResponse);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -763,16 +761,16 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'tokensn'");
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             logMessage("Serializing primitive param type for key: 'otp'");
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             logMessage("Serializing primitive param type for key: 'tokenProfileName'");
             this.writer.writeKey("tokenProfileName");
-            this.writer.writeValue((Object) tokenProfileName);
+            this.writer.writeValue(tokenProfileName);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -835,13 +833,13 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'tokensn'");
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             logMessage("Serializing primitive param type for key: 'otp'");
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -903,13 +901,13 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'tokensn'");
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             logMessage("Serializing primitive param type for key: 'otp'");
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -971,17 +969,17 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'tokensn'");
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'activeTokensn'");
             // The key is "activeTokensn" with a lowercase "sn", the same as in blockToken.
             this.writer.writeKey("activeTokensn");
-            this.writer.writeValue((Object) activeTokenSN);
+            this.writer.writeValue(activeTokenSN);
             logMessage("Serializing primitive param type for key: 'otp'");
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -1038,18 +1036,16 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'tokensn'");
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'tokenTypeId'");
             this.writer.writeKey("tokenTypeId");
-            // There is no Object cast, so the Integer binds to the same writeValue overload as
-            // organizationId.
             this.writer.writeValue(tokenTypeId);
             logMessage("Serializing primitive param type for key: 'otp'");
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -1111,10 +1107,10 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'tokensn'");
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'registrationId'");
             this.writer.writeKey("registrationId");
-            this.writer.writeValue((Object) registrationId);
+            this.writer.writeValue(registrationId);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -1173,10 +1169,10 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'tokensn'");
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'otp'");
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -1234,19 +1230,19 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'sxsMobileApplicationId'");
             this.writer.writeKey("sxsMobileApplicationId");
-            this.writer.writeValue((Object) sxsMobileApplicationId);
+            this.writer.writeValue(sxsMobileApplicationId);
             logMessage("Serializing primitive param type for key: 'tokensn'");
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'tokenTypeId'");
             this.writer.writeKey("tokenTypeId");
             this.writer.writeValue(tokenTypeId);
             logMessage("Serializing primitive param type for key: 'otp'");
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -1305,19 +1301,19 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'tokensn'");
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'activeTokensn'");
             this.writer.writeKey("activeTokensn");
-            this.writer.writeValue((Object) activeTokenSN);
+            this.writer.writeValue(activeTokenSN);
             logMessage("Serializing primitive param type for key: 'blockingStateId'");
             this.writer.writeKey("blockingStateId");
             this.writer.writeValue(blockingStateId);
             logMessage("Serializing primitive param type for key: 'otp'");
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -1375,14 +1371,14 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(serviceId);
             logMessage("Serializing primitive param type for key: 'otp'");
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             logMessage("Serializing primitive param type for key: 'tokenSN'");
             // Camel-case "tokenSN", as in validateOtp and loginByMobileToken.
             this.writer.writeKey("tokenSN");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -1442,13 +1438,13 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'tokensn'");
             this.writer.writeKey("tokensn");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             logMessage("Serializing primitive param type for key: 'otp'");
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -1513,13 +1509,13 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(serviceId);
             logMessage("Serializing primitive param type for key: 'otp'");
             this.writer.writeKey("otp");
-            this.writer.writeValue((Object) otp);
+            this.writer.writeValue(otp);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             logMessage("Serializing primitive param type for key: 'tokenSN'");
             this.writer.writeKey("tokenSN");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             this.writer.writeObjectEnd();
             writeRequestEnd(nextRequestId());
             logMessage("JSON REQUEST::::::::::::::::::::::::::::::::::\n" + this.writer.getDebugOutput()
@@ -1583,26 +1579,26 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             this.writer.writeValue(organizationId);
             logMessage("Serializing primitive param type for key: 'tokenSN'");
             this.writer.writeKey("tokenSN");
-            this.writer.writeValue((Object) tokenSN);
+            this.writer.writeValue(tokenSN);
             logMessage("Serializing primitive param type for key: 'applicationName'");
             this.writer.writeKey("applicationName");
-            this.writer.writeValue((Object) applicationName);
+            this.writer.writeValue(applicationName);
             logMessage("Serializing primitive param type for key: 'adminOtp'");
             this.writer.writeKey("adminOtp");
-            this.writer.writeValue((Object) adminOtp);
+            this.writer.writeValue(adminOtp);
             logMessage("Serializing primitive param type for key: 'applicationOtp'");
             this.writer.writeKey("applicationOtp");
-            this.writer.writeValue((Object) applicationOtp);
+            this.writer.writeValue(applicationOtp);
             logMessage("Serializing primitive param type for key: 'loginId'");
             this.writer.writeKey("loginId");
-            this.writer.writeValue((Object) loginId);
+            this.writer.writeValue(loginId);
             //The transaction id is optional and only sent when present
             if (transactionId != null && !transactionId.isEmpty()) {
                 // An empty string is treated like null, so the key is left out entirely rather
                 // than sent as "" or JSON null.
                 logMessage("Serializing non-null and non-empty 'transactionId'");
                 this.writer.writeKey("transactionId");
-                this.writer.writeValue((Object) transactionId);
+                this.writer.writeValue(transactionId);
             } else {
                 logMessage("Skipping serialization of 'transactionId' field since it's empty or null.");
             }
