@@ -91,7 +91,7 @@ public class KeyInfo implements XmlSerializable {
                     // The own start tag is matched first so it is not taken as a child. Its Id is
                     // not kept.
                     if (qName.equals(parser.getName())) {
-                        String id = parser.getAttributeValue(null, "Id");
+                        parser.getAttributeValue(null, "Id");
                     } else if ("KeyName".equals(parser.getName())) {
                         // KeyName and DerivedKey children are added in document order. Other
                         // children are stepped through and ignored.

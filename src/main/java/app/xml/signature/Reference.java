@@ -40,9 +40,9 @@ public class Reference implements XmlSerializable {
                 } else if (eventType == XmlPullParser.START_TAG) {
                     // The own start tag is matched first so it is not taken as a child.
                     if (qName.equals(parser.getName())) {
-                        String id = parser.getAttributeValue(null, "Id");
-                        String uri = parser.getAttributeValue(null, "URI");
-                        String type = parser.getAttributeValue(null, "Type");
+                        parser.getAttributeValue(null, "Id");
+                        parser.getAttributeValue(null, "URI");
+                        parser.getAttributeValue(null, "Type");
                     } else if ("Transforms".equals(parser.getName())) {
                         new Transforms().parse(parser);
                     } else if ("DigestMethod".equals(parser.getName())) {

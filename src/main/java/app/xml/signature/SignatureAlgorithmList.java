@@ -46,7 +46,7 @@ public class SignatureAlgorithmList implements XmlSerializable {
                 } else if (eventType == XmlPullParser.START_TAG) {
                     // The own start tag is matched first so it never lands in items.
                     if (qName.equals(parser.getName())) {
-                        String algorithm = parser.getAttributeValue(null, "Algorithm");
+                        parser.getAttributeValue(null, "Algorithm");
                     } else {
 
                         // readElement must leave the parser on the child's end tag so the next()

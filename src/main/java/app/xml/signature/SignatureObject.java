@@ -46,9 +46,9 @@ public class SignatureObject implements XmlSerializable {
                     break;
                 } else if (eventType == XmlPullParser.START_TAG) {
                     if (qName.equals(parser.getName())) {
-                        String id = parser.getAttributeValue(null, "Id");
-                        String mimeType = parser.getAttributeValue(null, "MimeType");
-                        String encoding = parser.getAttributeValue(null, "Encoding");
+                        parser.getAttributeValue(null, "Id");
+                        parser.getAttributeValue(null, "MimeType");
+                        parser.getAttributeValue(null, "Encoding");
                     } else {
                         // Only element children are collected. Text placed directly inside the
                         // Object is skipped, since only start-tag events reach here.

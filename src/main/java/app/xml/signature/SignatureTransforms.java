@@ -45,7 +45,7 @@ public class SignatureTransforms implements XmlSerializable {
                     // The own start tag is matched first so it never lands in items. Its Algorithm
                     // attribute is not kept.
                     if (qName.equals(parser.getName())) {
-                        String algorithm = parser.getAttributeValue(null, "Algorithm");
+                        parser.getAttributeValue(null, "Algorithm");
                     } else {
                         items.add(XmlParseHelper.readElement(parser));
                     }

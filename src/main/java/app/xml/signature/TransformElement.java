@@ -43,7 +43,7 @@ public class TransformElement implements XmlSerializable {
                     // The own start tag is matched first so it is never taken as a child. Its URI
                     // is not kept.
                     if (qName.equals(parser.getName())) {
-                        String uri = parser.getAttributeValue(null, "URI");
+                        parser.getAttributeValue(null, "URI");
                     } else if ("Transforms".equals(parser.getName())) {
                         // The result is dropped. Children other than Transforms are stepped
                         // through event by event and ignored.
