@@ -131,7 +131,6 @@ public class JsonStreamReader
                     this.debugLog.append((char) byteVal.byteValue());
                     if (this.debugLog.length() >= 4096)
                     {
-                        this.debugLog.toString();
                         this.debugLog.delete(0, this.debugLog.length());
                     }
                 }
@@ -1416,15 +1415,6 @@ public class JsonStreamReader
         {
             try
             {
-                if (DebugConfig.enabled)
-                {
-                    this.debugLog.toString();
-
-                    long endTime = System.currentTimeMillis();
-
-                    long kbRead = bytesRead / 1024;
-                }
-
                 input.close();
                 input = null;
             }

@@ -190,9 +190,6 @@ public class JsonStreamWriter {
 		}
 	}
 	public void close() throws JsonException {
-		if (debugEnabled) {
-			String debugString = debugBuffer.toString();
-		}
 		try {
 			outputStream.close();
 		} catch (IOException e) {
@@ -201,21 +198,15 @@ public class JsonStreamWriter {
 	}
 	private void writeFile(File f) throws JsonException {
 		try {
-			if (debugEnabled) {
-				String debugString = f.getPath();
-			}
 			InputStream inputStream = null;
 			try {
 				inputStream = new BufferedInputStream(new FileInputStream(f));
 				byte[] buffer = new byte[16*1024];
 				int bytesRead;
-				long totalBytesRead = 0;
 				while ( (bytesRead = inputStream.read(buffer))!=-1) {
 					escapingStream.write(buffer, 0, bytesRead);
-					totalBytesRead += bytesRead;
 				}
 				if (debugEnabled) {
-					long kilobytes = totalBytesRead / 1024;
 					debugBuffer.append("[" + f.getPath() + "]");
 				}
 			} catch(Exception e) {
@@ -244,13 +235,10 @@ public class JsonStreamWriter {
 				base64OutputStream = new Base64OutputStream(outputStream, Base64.NO_CLOSE | Base64.NO_WRAP);
 				byte[] buffer = new byte[16*1024];
 				int bytesRead;
-				long totalBytesRead = 0;
 				while ( (bytesRead = inputStream.read(buffer))!=-1) {
 					base64OutputStream.write(buffer, 0, bytesRead);
-					totalBytesRead += bytesRead;
 				}
 				if (debugEnabled) {
-					long kilobytes = totalBytesRead / 1024;
 					debugBuffer.append("[" + uri + "]");
 				}
 			} catch(Exception e) {
