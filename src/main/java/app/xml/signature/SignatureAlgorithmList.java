@@ -61,9 +61,6 @@ public class SignatureAlgorithmList implements XmlSerializable {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         } catch (Throwable e) {
-            if (e instanceof TokenException) {
-                throw (TokenException) e;
-            }
             throw new IllegalStateException(e);
         }
 

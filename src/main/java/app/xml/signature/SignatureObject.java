@@ -62,7 +62,6 @@ public class SignatureObject implements XmlSerializable {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         } catch (Throwable e) {
-            if (e instanceof TokenException) throw (TokenException) e;
             throw new IllegalStateException(e);
         }
 
