@@ -359,8 +359,6 @@ public final class TokenExchange implements TokenTransformer {
             throw new TokenException(0);
         } catch (IOException e) {
             throw new TokenException(0);
-        } catch (TokenException e) {
-            throw e;
         }
     }
 
