@@ -108,13 +108,13 @@ public class FensanixClient {
         if (Validation.isNull(params.getMacHash())) {
             throw new IllegalArgumentException("Mac algorithm is null!");
         }
-        if (Validation.isNull(params.getSalt())) {
+        if (Validation.isNull(params.getClientId())) {
             throw new IllegalArgumentException("Client id is null!");
         }
-        if (Validation.isNull(params.getIv())) {
+        if (Validation.isNull(params.getActivationCode())) {
             throw new IllegalArgumentException("Password is null!");
         }
-        if (Validation.isNull(params.getKeyData())) {
+        if (Validation.isNull(params.getServerUrl())) {
             throw new IllegalArgumentException("Server url is null!");
         }
     }

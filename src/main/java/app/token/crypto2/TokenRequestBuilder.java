@@ -37,13 +37,13 @@ public class TokenRequestBuilder {
     // create instance of AuthDataCalculator
     AuthDataCalculator authDataCalculator = AuthDataCalculator.create(params.getHash());
     // generate secret
-    SeedGenerator.SeedResult result = SeedGeneratorFactory.create(cipher, counter).generate(params.getIv());
+    SeedGenerator.SeedResult result = SeedGeneratorFactory.create(cipher, counter).generate(params.getActivationCode());
 
     // remember secret
     tokenData = SecureToken.fromChars(result.getSecret());
 
     // generate mac
-    AuthDataCalculator.AuthData data = authDataCalculator.calculate(params.getSalt(), tokenData, params.getKeyData(), result.getSalt());
+    AuthDataCalculator.AuthData data = authDataCalculator.calculate(params.getClientId(), tokenData, params.getServerUrl(), result.getSalt());
 
     // wrap mac result in request data holder
     RequestData requestData = new RequestData();
@@ -53,7 +53,7 @@ public class TokenRequestBuilder {
 
     // add other parameters
     requestData.setMac(params.getHash());
-    requestData.setToken(params.getSalt());
+    requestData.setToken(params.getClientId());
     requestData.setEncryptionAlgorithm(params.getCipher());
     requestData.setPrfAlgorithm(params.getMacHash());
     requestData.setPassPhraseWrapAlgorithm(PassPhraseWrapAlgorithm.PASS_PHRASE_WRAP);

@@ -6,13 +6,14 @@ import hr.telleza.android.tokenbasesdk.dataModel.SecureToken;
 
 public class CryptoParams {
     /**
-     * Key data, salt and IV start null and have no default, so set them before use.
+     * The server URL, client id and activation code start null and have no default, so set them
+     * before use.
      */
-    private SecureToken keyData;
+    private SecureToken serverUrl;
 
-    private SecureToken salt;
+    private SecureToken clientId;
 
-    private SecureToken iv;
+    private SecureToken activationCode;
 
     /**
      * These defaults apply when no setter is called: AES_CBC_128 for the cipher, and SHA256 for
@@ -40,35 +41,35 @@ public class CryptoParams {
         return cipher;
     }
 
-    public SecureToken getIv() {
-        return iv;
+    public SecureToken getActivationCode() {
+        return activationCode;
     }
 
-    public SecureToken getKeyData() {
-        return keyData;
+    public SecureToken getServerUrl() {
+        return serverUrl;
     }
 
     public MacAlgorithm getHash() {
         return hash;
     }
 
-    public SecureToken getSalt() {
-        return salt;
+    public SecureToken getClientId() {
+        return clientId;
     }
 
-    public void setKeyData(SecureToken keyData) {
-        this.keyData = keyData;
+    public void setServerUrl(SecureToken serverUrl) {
+        this.serverUrl = serverUrl;
     }
 
     public void setHash(MacAlgorithm hash) {
         this.hash = hash;
     }
 
-    public void setIv(SecureToken iv) {
-        this.iv = iv;
+    public void setActivationCode(SecureToken activationCode) {
+        this.activationCode = activationCode;
     }
 
-    public void setSalt(SecureToken salt) {
-        this.salt = salt;
+    public void setClientId(SecureToken clientId) {
+        this.clientId = clientId;
     }
 }

@@ -305,9 +305,9 @@ public final class TokenExchange implements TokenTransformer {
         cryptoParams.setCipher(encryptionAlgorithm);
         cryptoParams.setMacHash(macAlgorithm);
         cryptoParams.setHash(macAlgorithm);
-        cryptoParams.setIv(activationCode);
-        cryptoParams.setSalt(clientId);
-        cryptoParams.setKeyData(serverUrl);
+        cryptoParams.setActivationCode(activationCode);
+        cryptoParams.setClientId(clientId);
+        cryptoParams.setServerUrl(serverUrl);
 
         FensanixClient.HelloResult result = cipher.createHello(cryptoParams);
         if (SecurityFlags.getInstance().isEnabled()) {
