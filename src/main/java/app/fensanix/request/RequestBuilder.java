@@ -69,15 +69,15 @@ public class RequestBuilder {
 
         ClientInfo clientInfo = new ClientInfo();
         // The client id is whatever the token's toString() returns.
-        clientInfo.setClientId(requestData.getToken().toString());
+        clientInfo.setClientId(requestData.getClientId().toString());
 
         KeyDerivationParams keyDerivationParams = new KeyDerivationParams();
-        keyDerivationParams.setIterationCount(requestData.getKeyLength());
-        keyDerivationParams.setNonce(requestData.getSessionKey());
+        keyDerivationParams.setIterationCount(requestData.getIterationCount());
+        keyDerivationParams.setNonce(requestData.getNonce());
         MacData mac = new MacData();
 
         mac.setMacAlgorithm(requestData.getMac().getUri());
-        mac.setMacValue(requestData.getSalt());
+        mac.setMacValue(requestData.getMacValue());
 
         keyDerivationParams.setMac(mac);
         clientInfo.setAuthCodeMac(keyDerivationParams);

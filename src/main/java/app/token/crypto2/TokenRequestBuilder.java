@@ -47,13 +47,13 @@ public class TokenRequestBuilder {
 
     // wrap mac result in request data holder
     RequestData requestData = new RequestData();
-    requestData.setSalt(data.getCode());
-    requestData.setKeyLength(data.getVersion());
-    requestData.setSessionKey(data.getSeed());
+    requestData.setMacValue(data.getCode());
+    requestData.setIterationCount(data.getVersion());
+    requestData.setNonce(data.getSeed());
 
     // add other parameters
     requestData.setMac(params.getHash());
-    requestData.setToken(params.getClientId());
+    requestData.setClientId(params.getClientId());
     requestData.setEncryptionAlgorithm(params.getCipher());
     requestData.setPrfAlgorithm(params.getMacHash());
     requestData.setPassPhraseWrapAlgorithm(PassPhraseWrapAlgorithm.PASS_PHRASE_WRAP);

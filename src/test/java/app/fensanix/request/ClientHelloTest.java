@@ -35,15 +35,15 @@ public class ClientHelloTest {
         byte[] nonce = {1, 2, 3, 4, 5, 6, 7, 8};
         byte[] authMac = {9, 8, 7};
         RequestData data = new RequestData();
-        data.setToken(SecureToken.fromString("client-7"));
+        data.setClientId(SecureToken.fromString("client-7"));
         data.setEncryptionAlgorithm(EncryptionAlgorithm.AES_CBC_128);
         data.setPrfAlgorithm(MacAlgorithm.SHA256);
         data.setMac(MacAlgorithm.SHA256);
         data.setPassPhraseWrapAlgorithm(PassPhraseWrapAlgorithm.PASS_PHRASE_WRAP);
         data.setKeyContainerNamespace(KeyContainerNamespace.PSKC);
-        data.setSessionKey(nonce);
-        data.setSalt(authMac);
-        data.setKeyLength(20);
+        data.setNonce(nonce);
+        data.setMacValue(authMac);
+        data.setIterationCount(20);
 
         XmlSerializer serializer = Xml.newSerializer();
         StringWriter out = new StringWriter();

@@ -23,7 +23,7 @@ public class RequestData {
      * An empty macKey makes RequestBuilder leave out the extension list.
      */
     private byte[] macKey;
-    private SecureToken token;
+    private SecureToken clientId;
     /**
      * keyName and algorithmProfile have defaults and no setters, so every instance carries these
      * fixed values.
@@ -31,12 +31,12 @@ public class RequestData {
     private String keyName = "telleza.keyName.ACPassword";
     private String algorithmProfile = "telleza.algorithmProfile.any";
     private PassPhraseWrapAlgorithm passPhraseWrapAlgorithm;
-    private byte[] sessionKey;
-    private byte[] salt;
+    private byte[] nonce;
+    private byte[] macValue;
     /**
-     * Stays 0 when setKeyLength is never called.
+     * Stays 0 when setIterationCount is never called.
      */
-    private int keyLength;
+    private int iterationCount;
     /**
      * mac and prfAlgorithm share a type but feed different places: mac sets the MAC data
      * algorithm, prfAlgorithm the supported MAC algorithms list.
@@ -60,8 +60,8 @@ public class RequestData {
         return mac;
     }
 
-    public SecureToken getToken() {
-        return token;
+    public SecureToken getClientId() {
+        return clientId;
     }
 
     public byte[] getMacKey() {
@@ -96,39 +96,39 @@ public class RequestData {
         this.passPhraseWrapAlgorithm = passPhraseWrapAlgorithm;
     }
 
-    public void setSessionKey(byte[] sessionKey) {
-        this.sessionKey = sessionKey;
+    public void setNonce(byte[] nonce) {
+        this.nonce = nonce;
     }
 
-    public byte[] getSessionKey() {
-        return sessionKey;
+    public byte[] getNonce() {
+        return nonce;
     }
 
     public void setMac(MacAlgorithm mac) {
         this.mac = mac;
     }
 
-    public int getKeyLength() {
-        return keyLength;
+    public int getIterationCount() {
+        return iterationCount;
     }
 
     public void setEncryptionAlgorithm(EncryptionAlgorithm encryptionAlgorithm) {
         this.encryptionAlgorithm = encryptionAlgorithm;
     }
 
-    public void setToken(SecureToken token) {
-        this.token = token;
+    public void setClientId(SecureToken clientId) {
+        this.clientId = clientId;
     }
 
-    public byte[] getSalt() {
-        return salt;
+    public byte[] getMacValue() {
+        return macValue;
     }
 
-    public void setSalt(byte[] salt) {
-        this.salt = salt;
+    public void setMacValue(byte[] macValue) {
+        this.macValue = macValue;
     }
 
-    public void setKeyLength(int keyLength) {
-        this.keyLength = keyLength;
+    public void setIterationCount(int iterationCount) {
+        this.iterationCount = iterationCount;
     }
 }
