@@ -59,11 +59,11 @@ public class TokenRequestBuilder {
     requestData.setPassPhraseWrapAlgorithm(PassPhraseWrapAlgorithm.PASS_PHRASE_WRAP);
     requestData.setKeyContainerNamespace(KeyContainerNamespace.PSKC);
 
-    // decrypt pad and put to data
+    // encrypt pad and put to data
     if (Validation.isNotNull(result.getPad()) && Validation.isNotNull(cipher)) {
       // Runs only when both a pad and a cipher exist; otherwise the request is sent without a MAC
       // key.
-      requestData.setMacKey(decryptPayload(cipher, result.getPad()));
+      requestData.setMacKey(encryptPayload(cipher, result.getPad()));
     }
 
     return new RequestBuilder().buildRequest(requestData);
@@ -74,7 +74,7 @@ public class TokenRequestBuilder {
     this.counter = counter;
   }
 
-  private byte[] decryptPayload(Cipher cipher, byte[] payload) throws TokenException {
+  private byte[] encryptPayload(Cipher cipher, byte[] payload) throws TokenException {
     try {
       return cipher.doFinal(payload);
     } catch (Exception e) {
