@@ -30,7 +30,7 @@ public final class FileTokenStore implements SecureStorage {
      * Returns true only when the file can be loaded; nothing is removed.
      */
     @Override
-    public boolean delete(String name, Context context) {
+    public boolean isLoadable(String name, Context context) {
         try {
             load(name, context);
             return true;
@@ -40,7 +40,7 @@ public final class FileTokenStore implements SecureStorage {
     }
 
     @Override
-    public boolean isStored(String name, Context context) throws TokenException {
+    public boolean delete(String name, Context context) throws TokenException {
         boolean wasDeleted = false;
         
         try {
@@ -99,8 +99,8 @@ public final class FileTokenStore implements SecureStorage {
     }
 
     @Override
-    public boolean verify(String current, String previous, Context context) {
-        if (!delete(current, context)) return false;
+    public boolean move(String current, String previous, Context context) {
+        if (!isLoadable(current, context)) return false;
 
         try {
             File newFile = context.getFileStreamPath(current);

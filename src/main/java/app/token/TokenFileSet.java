@@ -164,8 +164,8 @@ public class TokenFileSet {
             String volatileCopy = volatileName(path);
             // Deletes the fixed backup first; the volatile backup is deleted only if that returned
             // true. Any exception leaves the result false.
-            result = getStore().isStored(backupName(fixedCopy), context) &&
-					 getStore().isStored(backupName(volatileCopy), context);
+            result = getStore().delete(backupName(fixedCopy), context) &&
+					 getStore().delete(backupName(volatileCopy), context);
 		} catch (Exception e) {
 		}
         return result;
@@ -187,24 +187,24 @@ public class TokenFileSet {
 
 		String fixedCopy = fixedName(path);
 		try {
-			restoreFixed = getStore().verify(fixedCopy, backupName(fixedCopy), context);
+			restoreFixed = getStore().move(fixedCopy, backupName(fixedCopy), context);
 		} catch (Exception e) {
 		}
         if (!restoreFixed) {
             // Undoes a partial move; its result is ignored.
-            getStore().verify(backupName(fixedCopy), fixedCopy, context);
+            getStore().move(backupName(fixedCopy), fixedCopy, context);
             return false;
         }
 
         String volatileCopy = volatileName(path);
         restoreVolatile = false;
         try {
-        	restoreVolatile = getStore().verify(volatileCopy, backupName(volatileCopy), context);
+        	restoreVolatile = getStore().move(volatileCopy, backupName(volatileCopy), context);
         } catch (Exception e) {
 		}
         if (!restoreVolatile) {
-        	getStore().verify(backupName(fixedCopy), fixedCopy, context);
-        	getStore().verify(backupName(volatileCopy), volatileCopy, context);
+        	getStore().move(backupName(fixedCopy), fixedCopy, context);
+        	getStore().move(backupName(volatileCopy), volatileCopy, context);
             return false;
         }
         
@@ -220,7 +220,7 @@ public class TokenFileSet {
      */
     public boolean exists(String path) throws TokenException {
     	// True when the fixed file loads; nothing is deleted.
-    	return getStore().delete(fixedName(path), context);
+    	return getStore().isLoadable(fixedName(path), context);
     }
 
     /**
@@ -233,8 +233,8 @@ public class TokenFileSet {
     public boolean hasBothCopies(String path) throws TokenException {
     	// Short-circuit: volatile is deleted only when the fixed deletion returned true.
     	// Exceptions propagate.
-    	return getStore().isStored(fixedName(path), context) &&
-			   getStore().isStored(volatileName(path), context);
+    	return getStore().delete(fixedName(path), context) &&
+			   getStore().delete(volatileName(path), context);
     }
 
     /**
@@ -251,8 +251,8 @@ public class TokenFileSet {
             String volatileCopy = volatileName(path);
             // Volatile is not attempted unless the fixed promotion succeeded. Exceptions,
             // including name derivation failures, give false.
-            result = getStore().verify(backupName(fixedCopy), fixedCopy, context) &&
-					 getStore().verify(backupName(volatileCopy), volatileCopy, context);
+            result = getStore().move(backupName(fixedCopy), fixedCopy, context) &&
+					 getStore().move(backupName(volatileCopy), volatileCopy, context);
 		} catch (Exception e) {}
 		
         return result;

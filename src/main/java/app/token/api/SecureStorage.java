@@ -6,13 +6,13 @@ import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
 
 public interface SecureStorage {
 
-  boolean isStored(String alias, Context ctx) throws TokenException;
+  boolean delete(String alias, Context ctx) throws TokenException;
 
   void store(byte[] payload, String alias, Context ctx) throws TokenException;
 
   byte[] load(String alias, Context ctx) throws TokenException;
 
-  boolean delete(String alias, Context ctx);
+  boolean isLoadable(String alias, Context ctx);
 
   /**
    * The PIN comes back as a char array rather than a String, so callers can overwrite it after
@@ -20,5 +20,5 @@ public interface SecureStorage {
    */
   char[] readPin() throws TokenException;
 
-  boolean verify(String referenceId, String candidate, Context ctx);
+  boolean move(String from, String to, Context ctx);
 }
