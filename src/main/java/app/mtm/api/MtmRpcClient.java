@@ -155,14 +155,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                // If the TokenError came from readErrorResponse, the reader is already closed and
-                // this repeats it. If it came from the write phase, this.reader is still null or
-                // the previous call's reader. Any exception from close is swallowed.
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -229,11 +221,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -292,11 +279,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -368,11 +350,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -444,11 +421,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -513,11 +485,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -582,11 +549,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -653,11 +615,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -723,11 +680,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -796,11 +748,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -865,11 +812,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -933,11 +875,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -1004,11 +941,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -1071,11 +1003,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -1135,11 +1062,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -1198,11 +1120,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -1269,11 +1186,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -1338,11 +1250,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -1403,11 +1310,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -1470,11 +1372,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -1541,11 +1438,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -1626,11 +1518,6 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             if (e instanceof UntrustedCertificateException) {
                 throw (UntrustedCertificateException) e;
             } else if (e instanceof TokenError) {
-                try {
-                    this.reader.close();
-                } catch (Exception ex) {
-                    //ignore
-                }
                 throw (TokenError) e;
             } else
                 throw new TokenError("Unable to execute method: " + e.getMessage(), e);
@@ -1673,7 +1560,7 @@ public class MtmRpcClient extends MtmRequestParser implements MtmService {
             logError("The remote server returned an error.", new TokenError(code, message));
             //Close input stream reader
             try {
-                // The reader is closed before throwing. The callers' TokenError branch closes it
+                // The reader is closed before throwing. The callers' catch closes it
                 // again, and any exception from either close is ignored.
                 this.reader.close();
             } catch (Exception ex) {
