@@ -110,9 +110,13 @@ public class KeyDetails implements XmlSerializable {
             }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (Throwable e) {
+            // any other failure, like a PIN policy that doesn't convert, is passed on to the caller
+            throw e;
         }
 
         return this;

@@ -9,14 +9,15 @@ import hr.telleza.android.tokenbasesdk.exceptions.TokenException;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Holds a PIN policy read from the attributes of one element. Any field stays null if parsing
- * stops before reaching it.
+ * Holds a PIN policy read from the attributes of one element. An optional attribute that is
+ * absent leaves its field null.
  */
 public class PinPolicy implements XmlSerializable {
     protected PinUsageMode usageMode;
@@ -115,26 +116,32 @@ public class PinPolicy implements XmlSerializable {
                 if (eventType == XmlPullParser.END_TAG && qName.equals(parser.getName())) {
                     break;
                 } else if (eventType == XmlPullParser.START_TAG && qName.equals(parser.getName())) {
-                    // Assigned in this order. If one conversion throws, for example parseLong on a
-                    // missing attribute, every field after it stays null.
+                    // Usage modes are written as their labels ("Local"), encodings as their values
+                    // ("BASE64"). A value that doesn't convert throws and reaches the caller.
                     this.pinKeyId = parser.getAttributeValue(null, "PINKeyId");
-                    this.usageMode = PinUsageMode.valueOf(parser.getAttributeValue(null, "PINUsageMode"));
-                    this.maxFailedAttempts = Long.parseLong(parser.getAttributeValue(null, "MaxFailedAttempts"));
-                    this.minLength = Long.parseLong(parser.getAttributeValue(null, "MinLength"));
-                    this.maxLength = Long.parseLong(parser.getAttributeValue(null, "MaxLength"));
-                    this.encoding = PinEncoding.valueOf(parser.getAttributeValue(null, "PINEncoding"));
+                    this.usageMode = PinUsageMode.valueOf(parser.getAttributeValue(null, "PINUsageMode").toUpperCase(Locale.ROOT));
+                    this.maxFailedAttempts = optionalLong(parser.getAttributeValue(null, "MaxFailedAttempts"));
+                    this.minLength = optionalLong(parser.getAttributeValue(null, "MinLength"));
+                    this.maxLength = optionalLong(parser.getAttributeValue(null, "MaxLength"));
+                    this.encoding = PinEncoding.fromValue(parser.getAttributeValue(null, "PINEncoding"));
                 }
                 eventType = parser.next();
             }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (Throwable e) {
+            // any other failure is passed on to the caller
+            throw e;
         }
 
-        // Returned even after a caught failure, so a non-null result does not mean every attribute
-        // was read.
         return this;
+    }
+
+    private static Long optionalLong(String value) {
+        return value == null ? null : Long.valueOf(value);
     }
 }
