@@ -67,10 +67,13 @@ public class EncryptionProperty implements XmlSerializable {
 			}
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (Throwable e) {
-			// any other failure leaves the object as parsed so far
+			// any other failure is passed on to the caller
+			throw e;
 		}
 		return this;
 	}

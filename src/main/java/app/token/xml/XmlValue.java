@@ -91,17 +91,20 @@ public class XmlValue<T> implements XmlSerializable {
       }
     } catch (XmlPullParserException e) {
       e.printStackTrace();
+      throw new IllegalStateException(e);
     } catch (IOException e) {
       e.printStackTrace();
+      throw new IllegalStateException(e);
     } catch (InstantiationException e) {
       e.printStackTrace();
+      throw new IllegalStateException(e);
     } catch (IllegalAccessException e) {
       e.printStackTrace();
+      throw new IllegalStateException(e);
     } catch (Throwable ex) {
-      // any other failure is ignored
+      // any other failure, like one of the value's own parse, is passed on to the caller
+      throw ex;
     }
-    // Every failure is caught here and this is still returned, so value holds whatever was
-    // assigned before the failure.
     return this;
   }
 

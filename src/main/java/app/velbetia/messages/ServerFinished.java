@@ -58,10 +58,12 @@ public class ServerFinished extends ResponseBase
         }catch (XmlPullParserException e)
         {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         catch (TokenException e)
         {

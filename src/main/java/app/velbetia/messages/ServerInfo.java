@@ -79,11 +79,12 @@ public class ServerInfo implements XmlSerializable {
             }
 
         } catch (XmlPullParserException e) {
-            // Parse errors are printed and swallowed; the method still returns this with whatever
-            // was read so far.
+            // Parse errors are printed and passed on to the caller.
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return this;
 

@@ -36,7 +36,7 @@ public class EncryptedKeyInfo implements XmlSerializable {
 
     /**
      * Expects the parser on this element's start tag and stops on the matching end tag. A failure
-     * is caught and the partly filled object is still returned.
+     * is passed on to the caller.
      */
     @Override
     public EncryptedKeyInfo parse(XmlPullParser parser) throws TokenException {
@@ -72,9 +72,13 @@ public class EncryptedKeyInfo implements XmlSerializable {
             }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (Throwable e) {
+            // any other failure, like one of a nested parse, is passed on to the caller
+            throw e;
         }
         return this;
     }

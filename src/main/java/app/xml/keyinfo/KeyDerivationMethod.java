@@ -71,9 +71,13 @@ public class KeyDerivationMethod implements XmlSerializable {
             }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (Throwable e) {
+            // any other failure, like one of the PBKDF2 parameters' parse, is passed on to the caller
+            throw e;
         }
 
         return this;
