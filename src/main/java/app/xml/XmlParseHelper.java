@@ -21,10 +21,14 @@ public final class XmlParseHelper {
 
     /**
      * The text of the element {@code name}; empty when it has none. The parser is left on the text,
-     * so that the caller's next step reaches the element's end tag, as the model's read loops expect.
+     * or on the start tag of an empty element ({@code <name/>}), so that the caller's next step
+     * reaches the element's end tag, as the model's read loops expect.
      */
     public static String readText(String name, XmlPullParser parser) throws XmlPullParserException, IOException {
         parser.require(XmlPullParser.START_TAG, null, name);
+        if (parser.isEmptyElementTag()) {
+            return "";
+        }
         return parser.next() == XmlPullParser.TEXT ? parser.getText() : "";
     }
 
