@@ -315,6 +315,18 @@ public final class CroatiaPdf417PaymentRecognizer extends Recognizer<CroatiaPdf4
 
         private static native boolean uncertainNativeGet(long nativeContext);
 
+        // The result is a native object of its own type, with its own construct, copy, destruct
+        // and serialization.
+        private static native long nativeConstruct();
+
+        private static native long nativeCopy(long nativeContext);
+
+        private static native void nativeDestruct(long nativeContext);
+
+        private static native byte[] nativeSerialize(long nativeContext);
+
+        private static native void nativeDeserialize(long nativeContext, @NonNull byte[] bytes);
+
         @Override
         public String toString() {
             // Returns a fixed label and contains no field values.
@@ -324,7 +336,6 @@ public final class CroatiaPdf417PaymentRecognizer extends Recognizer<CroatiaPdf4
         // @cond INTERNAL
         @Override
         protected void destruct(long nativeContext) {
-            // Results are freed through the same nativeDestruct as the recognizer.
             nativeDestruct(nativeContext);
         }
 
