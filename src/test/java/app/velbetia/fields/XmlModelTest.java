@@ -3,6 +3,7 @@ package app.velbetia.fields;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.util.Base64;
@@ -20,8 +21,16 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlSerializer;
 
 import app.fensanix.model.Namespaces;
+import app.token.xml.XmlValue;
+import app.token.xml.pbkdf.KeyDerivationParams;
+import app.velbetia.messages.MacData;
 import app.velbetia.messages.ServerFinished;
+import app.xml.keyinfo.EncryptedKeyInfo;
+import app.xml.keyinfo.KeyDerivationMethod;
 import app.xml.signature.Transforms;
+import xmlenc.model.EncryptionProperty;
+
+import javax.xml.namespace.QName;
 
 /** The XML model over Android's XmlPull serializer and parser. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +158,61 @@ public class XmlModelTest {
         assertFalse("still reading past the end tag", reading.isAlive());
         assertEquals(XmlPullParser.END_TAG, parser.getEventType());
         assertEquals("Transforms", parser.getName());
+    }
+
+    /** A key's PIN policy is read from the labels and values a server writes; a bad number reaches the caller. */
+    @Test
+    public void pinPolicyIsReadFromItsLabelsAndValues() throws Exception {
+        XmlPullParser parser = parser("<Policy><PINPolicy PINUsageMode=\"Local\" MaxFailedAttempts=\"3\" PINEncoding=\"BASE64\"/>"
+                + "<KeyUsage>OTP</KeyUsage></Policy>");
+        KeyDetails policy = new KeyDetails().parse(parser);
+        assertEquals(PinUsageMode.LOCAL, policy.getPinPolicy().getUsageMode());
+        assertEquals(Long.valueOf(3), policy.getPinPolicy().getMaxFailedAttempts());
+        assertNull(policy.getPinPolicy().getMinLength());
+        assertEquals(PinEncoding.BASE_64, policy.getPinPolicy().getEncoding());
+        assertEquals(KeyUsage.OTP, policy.getKeyUsages().get(0));
+
+        XmlPullParser badNumber = parser("<Policy><PINPolicy PINUsageMode=\"Local\" MinLength=\"four\"/></Policy>");
+        assertThrows(NumberFormatException.class, () -> new KeyDetails().parse(badNumber));
+    }
+
+    /** A document whose tags don't match is refused, not read as far as it goes. */
+    @Test
+    public void malformedDocumentsAreRefused() throws Exception {
+        XmlPullParser finished = parser("<f:VelbeTiaServerFinished xmlns:f=\"" + Namespaces.fensanixNamespace
+                + "\" Status=\"Success\" Version=\"1.0\"><f:Extensions></f:Mac></f:VelbeTiaServerFinished>");
+        assertThrows(IllegalStateException.class, () -> new ServerFinished().deserialize(finished));
+        XmlPullParser derivedKey = parser("<DerivedKey><CarriedKeyName>k</Recipient></DerivedKey>");
+        assertThrows(IllegalStateException.class, () -> new EncryptedKeyInfo().parse(derivedKey));
+        XmlPullParser method = parser("<KeyDerivationMethod Algorithm=\"pbkdf2\"><Note></Salt></KeyDerivationMethod>");
+        assertThrows(IllegalStateException.class, () -> new KeyDerivationMethod().parse(method));
+        XmlPullParser params = parser("<PBKDF2-params><IterationCount>1000</KeyLength></PBKDF2-params>");
+        assertThrows(IllegalStateException.class,
+                () -> new XmlValue<>(new QName("PBKDF2-params"), KeyDerivationParams.class, null).parse(params));
+        XmlPullParser property = parser("<EncryptionProperty Target=\"t\"><Note>n</Text></EncryptionProperty>");
+        assertThrows(IllegalStateException.class, () -> new EncryptionProperty().parse(property));
+    }
+
+    /** An empty MAC element leaves the parser on its own end tag. */
+    @Test
+    public void anEmptyMacIsReadUpToItsEndTag() throws Exception {
+        XmlPullParser parser = parser("<Finished><Mac MacAlgorithm=\"a\"/><Extensions/></Finished>");
+        parser.nextTag();
+        // A read that misses the end tag spins at the end of the document, so it runs on its own thread.
+        Thread reading = new Thread(() -> new MacData().deserialize(parser));
+        reading.setDaemon(true);
+        reading.start();
+        reading.join(10000);
+        assertFalse("still reading past the end tag", reading.isAlive());
+        assertEquals(XmlPullParser.END_TAG, parser.getEventType());
+        assertEquals("Mac", parser.getName());
+    }
+
+    private static XmlPullParser parser(String xml) throws Exception {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+        parser.setInput(new StringReader(xml));
+        parser.nextTag();
+        return parser;
     }
 }
