@@ -11,6 +11,7 @@ import android.util.Xml;
 
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.concurrent.Callable;
 
 import javax.xml.datatype.DatatypeFactory;
 
@@ -59,10 +60,7 @@ public class XmlModelTest {
         serializer.endTag(Namespaces.pskcNamespace, "DeviceInfo");
         serializer.endDocument();
 
-        XmlPullParser parser = Xml.newPullParser();
-        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
-        parser.setInput(new StringReader(out.toString()));
-        parser.nextTag();
+        XmlPullParser parser = parser(out.toString());
         DeviceInfo read = new DeviceInfo().parse(parser);
 
         assertEquals(written.manufacturer, read.manufacturer);
@@ -108,10 +106,7 @@ public class XmlModelTest {
         s.endTag(f, "VelbeTiaServerFinished");
         s.endDocument();
 
-        XmlPullParser parser = Xml.newPullParser();
-        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
-        parser.setInput(new StringReader(out.toString()));
-        parser.nextTag();
+        XmlPullParser parser = parser(out.toString());
         ServerFinished finished = new ServerFinished().deserialize(parser);
 
         assertEquals("https://provisioning.example/", finished.getKeyPackage().getServerId());
@@ -127,37 +122,18 @@ public class XmlModelTest {
 
     @Test
     public void serverFinishedWithAnUnknownStatusIsRefused() throws Exception {
-        XmlPullParser parser = Xml.newPullParser();
-        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
-        parser.setInput(new StringReader("<f:VelbeTiaServerFinished xmlns:f=\"" + Namespaces.fensanixNamespace
-                + "\" Status=\"Pending\" Version=\"1.0\"/>"));
-        parser.nextTag();
+        XmlPullParser parser = parser("<f:VelbeTiaServerFinished xmlns:f=\"" + Namespaces.fensanixNamespace
+                + "\" Status=\"Pending\" Version=\"1.0\"/>");
         assertThrows(IllegalArgumentException.class, () -> new ServerFinished().deserialize(parser));
     }
 
     /** A signature reference's transforms are read up to their own end tag. */
     @Test
     public void transformsAreReadUpToTheirEndTag() throws Exception {
-        XmlPullParser parser = Xml.newPullParser();
-        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
-        parser.setInput(new StringReader("<ds:Transforms xmlns:ds=\"" + Namespaces.xmldsigNamespace + "\">"
+        XmlPullParser parser = parser("<ds:Transforms xmlns:ds=\"" + Namespaces.xmldsigNamespace + "\">"
                 + "<ds:Transform Algorithm=\"http://www.w3.org/2000/09/xmldsig#enveloped-signature\"/>"
-                + "</ds:Transforms>"));
-        parser.nextTag();
-        // A parse that misses the end tag spins at the end of the document, so it runs on its own thread.
-        Thread reading = new Thread(() -> {
-            try {
-                new Transforms().parse(parser);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        reading.setDaemon(true);
-        reading.start();
-        reading.join(10000);
-        assertFalse("still reading past the end tag", reading.isAlive());
-        assertEquals(XmlPullParser.END_TAG, parser.getEventType());
-        assertEquals("Transforms", parser.getName());
+                + "</ds:Transforms>");
+        assertReadUpToEndTag(parser, "Transforms", () -> new Transforms().parse(parser));
     }
 
     /** A key's PIN policy is read from the labels and values a server writes; a bad number reaches the caller. */
@@ -198,14 +174,24 @@ public class XmlModelTest {
     public void anEmptyMacIsReadUpToItsEndTag() throws Exception {
         XmlPullParser parser = parser("<Finished><Mac MacAlgorithm=\"a\"/><Extensions/></Finished>");
         parser.nextTag();
-        // A read that misses the end tag spins at the end of the document, so it runs on its own thread.
-        Thread reading = new Thread(() -> new MacData().deserialize(parser));
+        assertReadUpToEndTag(parser, "Mac", () -> new MacData().deserialize(parser));
+    }
+
+    /** Runs the read on its own thread, as one that misses the end tag spins at the end of the document. */
+    private static void assertReadUpToEndTag(XmlPullParser parser, String name, Callable<?> read) throws Exception {
+        Thread reading = new Thread(() -> {
+            try {
+                read.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
         reading.setDaemon(true);
         reading.start();
         reading.join(10000);
         assertFalse("still reading past the end tag", reading.isAlive());
         assertEquals(XmlPullParser.END_TAG, parser.getEventType());
-        assertEquals("Mac", parser.getName());
+        assertEquals(name, parser.getName());
     }
 
     private static XmlPullParser parser(String xml) throws Exception {
